@@ -1,0 +1,81 @@
+package app.assist;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.analytics.Analytics;
+
+import app.tracking.AnalyticsCategory;
+import app.tracking.AnalyticsEvent;
+import app.tracking.PageEvent;
+
+/**
+ * Asks whether to open the assist settings again after the user came back without choosing this
+ * app.
+ */
+public class AssistNotSetDialogFragment extends DialogFragment {
+
+    public static AssistNotSetDialogFragment newInstance() {
+        AssistNotSetDialogFragment fragment = new AssistNotSetDialogFragment();
+
+        Bundle args = new Bundle();
+        fragment.M1(args);
+
+        return fragment;
+    }
+
+    @Override
+    public void B0(Bundle savedInstanceState) {
+        super.B0(savedInstanceState);
+
+        n2(true);
+    }
+
+    @Override
+    public void W0() {
+        super.W0();
+        Analytics.logEnumEvent(AnalyticsCategory.view, PageEvent.main_assist_notSetDialog);
+    }
+
+    @Override
+    public Dialog i2(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(y());
+        builder.setTitle("Please note");
+        builder.setMessage("You recently visited the system settings, where you could change the default assist app." +
+                "\n\nHowever, you didn't choose the Developer Assistant. Would you like to repeat?");
+
+        // Only "Repeat" sends a result. Cancelling sends nothing, and the listener in
+        // AssistFragment then does nothing.
+        builder.setPositiveButton("Repeat", (dialog, which) -> onRepeatClicked());
+        builder.setNegativeButton("Cancel", (dialog, which) -> onCancelClicked());
+
+        return builder.create();
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+
+        onCancelClicked();
+    }
+
+    protected void onCancelClicked() {
+        Analytics.logEnumEvent(AnalyticsCategory.select, AnalyticsEvent.main_assist_notSetDialog_cancel);
+        // dismiss dialog
+        e2();
+    }
+
+    protected void onRepeatClicked() {
+        Analytics.logEnumEvent(AnalyticsCategory.select, AnalyticsEvent.main_assist_notSetDialog_repeat);
+        // notify listener and dismiss dialog
+        Bundle result = new Bundle();
+        result.putBoolean("repeat", true);
+        // The key and "repeat" must match the strings AssistFragment listens for.
+        S().j1("AssistServiceNotSetDialog", result);
+        e2();
+    }
+}

@@ -1,0 +1,26 @@
+package app.disposables;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import reactive.Disposable;
+
+/**
+ * Holds the current Disposable; every change goes through DisposableHelper.
+ */
+public final class AtomicDisposable extends AtomicReference implements Disposable {
+
+	@Override
+	public void dispose() {
+		DisposableHelper.dispose(this);
+	}
+
+	public boolean replace(Disposable disposable) {
+		return DisposableHelper.replace(this, disposable);
+	}
+
+	@Override
+	public boolean isDisposed() {
+		return DisposableHelper.isDisposed((Disposable) get());
+	}
+
+}

@@ -1,0 +1,17 @@
+package app.layout;
+
+import android.util.SizeF;
+
+import app.dimens.DimensionConverter.DimensionUnit;
+import app.label.Anchor;
+
+/**
+ * Grid shown by the toolbox and overlay: resolution in the given unit, shifted by an offset.
+ */
+public interface GridSpec {
+
+    DimensionUnit getUnit();
+    SizeF getResolution();
+    Anchor getOffset();
+
+}

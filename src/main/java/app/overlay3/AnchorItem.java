@@ -1,0 +1,12 @@
+package app.overlay3;
+
+import shapes.Label;
+
+/**
+ * Supplies the label whose rect positions the drawn text.
+ */
+public interface AnchorItem {
+
+    Label getAnchor();
+
+}

@@ -1,0 +1,25 @@
+package cache2;
+
+import java.lang.ref.Reference;
+
+abstract class ReferenceCache implements ValueSupplier {
+
+    protected Reference reference;
+
+    protected abstract Object create();
+
+    protected abstract Reference createReference(Object value);
+
+    @Override
+    public Object get() {
+        Object value = reference == null ? null : reference.get();
+        // Rebuilds when no reference exists yet or its referent was cleared; a null from create()
+        // is rebuilt on every call.
+        if (value == null) {
+            Object tmp  = create();
+            reference = createReference(tmp);
+            value = reference.get();
+        }
+        return value;
+    }
+}

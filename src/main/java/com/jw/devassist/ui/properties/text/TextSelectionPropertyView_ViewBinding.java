@@ -1,0 +1,41 @@
+package com.jw.devassist.ui.properties.text;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.appsisle.developerassistant.R;
+
+/**
+ * View binder for TextSelectionPropertyView property view.
+ *
+ */
+public class TextSelectionPropertyView_ViewBinding implements Unbinder {
+  private TextSelectionPropertyView target;
+
+  public TextSelectionPropertyView_ViewBinding(TextSelectionPropertyView target, View source) {
+    // Kept so unbind can clear the same view's fields.
+    this.target = target;
+
+    // Each lookup throws if the id is missing or the view has another type.
+    target.containerView = Utils.findRequiredViewAsType(source, R.id.propertyContainerView, "field 'containerView'", LinearLayout.class);
+    target.nameTextView = Utils.findRequiredViewAsType(source, R.id.nameTextView, "field 'nameTextView'", TextView.class);
+    target.valueSpinner = Utils.findRequiredViewAsType(source, R.id.valueSpinner, "field 'valueSpinner'", Spinner.class);
+  }
+
+  @Override
+  public void unbind() {
+    TextSelectionPropertyView target = this.target;
+    // A second unbind throws instead of clearing twice.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.containerView = null;
+    target.nameTextView = null;
+    target.valueSpinner = null;
+  }
+}

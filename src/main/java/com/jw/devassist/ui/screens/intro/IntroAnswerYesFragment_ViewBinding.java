@@ -1,0 +1,76 @@
+package com.jw.devassist.ui.screens.intro;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import arm.Loader;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.appsisle.developerassistant.R;
+
+/**
+ * Binds the image and both buttons for the fragment, and sets a click listener on each button.
+ */
+public class IntroAnswerYesFragment_ViewBinding implements Unbinder {
+  private IntroAnswerYesFragment target;
+
+  /**
+   * The buttons are kept in fields rather than locals, so they stay reachable after the
+   * constructor returns.
+   */
+  private View startButton;
+
+  private View whatButton;
+
+  static {
+    Loader.registerNativesForClass(327);
+    native_special_clinit2();
+  }
+
+  public IntroAnswerYesFragment_ViewBinding(final IntroAnswerYesFragment target, View source) {
+    this.target = target;
+
+    // One local is reused for each button in turn. The field assignment right after each lookup
+    // keeps that button's own reference.
+    View view;
+    target.assistantImageView = Utils.b(source, R.id.assistantImageView, "field 'assistantImageView'", ImageView.class);
+    // findRequiredView throws if the layout has no startButton. The quoted text names the handler
+    // in that error message.
+    view = Utils.findRequiredView(source, R.id.startButton, "method 'onStartButtonClick'");
+    startButton = view;
+    // A debouncing listener drops a click that arrives before the previous one is handled, so a
+    // quick double tap fires once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      static {
+        Loader.registerNativesForClass(325);
+        native_special_clinit2();
+      }
+
+      private static native void native_special_clinit2();
+
+      @Override
+      public native void doClick(View v);
+    });
+    view = Utils.findRequiredView(source, R.id.whatButton, "method 'onWhatButtonClick'");
+    whatButton = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      static {
+        Loader.registerNativesForClass(326);
+        native_special_clinit2();
+      }
+
+      private static native void native_special_clinit2();
+
+      @Override
+      public native void doClick(View v);
+    });
+  }
+
+  private static native void native_special_clinit2();
+
+  @Override
+  public native void unbind();
+}

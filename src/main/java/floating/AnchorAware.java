@@ -1,0 +1,5 @@
+package floating;
+
+public interface AnchorAware {
+    void setAnchor(Anchor anchor);
+}

@@ -1,0 +1,273 @@
+package view.accessibility;
+
+import app.resources2.ResourceId;
+
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Mutable tree node. Its parent link and its cached index and depth stay consistent only when
+ * children change through addChild and replaceChild.
+ */
+public abstract class ViewNodeBase implements ViewNodeInfo {
+
+    private final ViewTransform bounds;
+    protected ResourceId source = ResourceId.EMPTY;
+
+    protected Integer viewId;
+    protected int zOrder;
+    protected Float localWeight;
+    protected Float weight;
+    protected Integer drawingOrder;
+    protected Float scale;
+    protected boolean visibleToUser;
+    protected int startRow, startColumn;
+    protected int[] rowSpans, columnSpans;
+    protected boolean collapsible;
+    protected boolean scrollable;
+    protected boolean enabled;
+    protected boolean focusable;
+    protected String resourceName;
+    protected CharSequence contentDescription;
+    protected CharSequence text;
+    protected CharSequence hintText;
+    protected String className;
+    protected Integer inputType;
+    protected boolean checkable;
+    protected boolean checked;
+    protected boolean accessibilityFocused;
+    protected Integer startIndex;
+    protected Integer endIndex;
+    protected Integer maxValue;
+
+    /**
+     * getChildren hands out this live list, so edits made through it bypass the dirty flags below.
+     */
+    private final List children = new LinkedList();
+    private ViewNodeBase parent;
+    private Float totalWeightCache;
+    /**
+     * Each cached value starts dirty, so the first read computes it.
+     */
+    private boolean totalWeightDirty = true;
+    private int depth;
+    private boolean depthDirty = true;
+    private int indexInParent;
+    private boolean indexDirty = true;
+
+
+    protected ViewNodeBase(ViewTransform bounds) {
+        this.bounds = bounds;
+    }
+
+    @Override public String getPackageName() {
+        return source.getPackageName();
+    }
+
+    @Override
+    public Integer getDrawingOrder() {
+        return drawingOrder;
+    }
+
+    @Override
+    public ViewTransform getBounds() {
+        return bounds;
+    }
+
+    /**
+     * Appending leaves existing siblings at their positions, so only the new child's cached index
+     * and depth need resetting.
+     */
+    public void addChild(Integer startIndex, Integer endIndex, ViewNodeBase child) {
+        child.parent = this;
+        child.indexDirty = true;
+        child.depthDirty = true;
+        child.startIndex = startIndex;
+        child.endIndex = endIndex;
+        this.children.add(child);
+    }
+
+    /**
+     * Replacing in place keeps every other sibling's index valid. The removed node is detached and
+     * marked dirty. A bad index makes the get throw before anything changes.
+     */
+    public void replaceChild(int index, Integer startIndex, Integer endIndex, ViewNodeBase child) {
+        ViewNodeBase removed = (ViewNodeBase)this.children.get(index);
+        removed.parent = null;
+        removed.indexDirty = true;
+        removed.depthDirty = true;
+        child.parent = this;
+        child.indexDirty = true;
+        child.depthDirty = true;
+        child.startIndex = startIndex;
+        child.endIndex = endIndex;
+        this.children.set(index, child);
+    }
+
+    @Override
+    public ViewNodeInfo getParent() {
+        return parent;
+    }
+
+    @Override
+    public List getChildren() {
+        return children;
+    }
+
+    @Override
+    public int getIndexInParent() {
+        if (indexDirty) {
+            indexDirty = false;
+            // A node without a parent gets 0.
+            indexInParent = ViewNode.computeIndexInParent(this);
+        }
+        return indexInParent;
+    }
+
+    @Override
+    public boolean isVisibleToUser() {
+        return visibleToUser;
+    }
+
+    @Override
+    public boolean isCollapsible() {
+        return collapsible;
+    }
+
+    @Override
+    public boolean isScrollable() {
+        return scrollable;
+    }
+
+    @Override
+    public Integer getStartIndex() {
+        return startIndex;
+    }
+
+    @Override
+    public boolean isCheckable() {
+        return checkable;
+    }
+
+    @Override
+    public boolean isChecked() {
+        return checked;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    @Override
+    public Integer getInputType() {
+        return inputType;
+    }
+
+    @Override
+    public int getWindowId() {
+        // The source resource id serves as the window id. findNodeById matches it against
+        // android.R.id.content.
+        return source.getId();
+    }
+
+    @Override
+    public CharSequence getContentDescription() {
+        return contentDescription;
+    }
+
+    /** Own weight plus the weights of all ancestors that have one; null when this node has none. */
+    @Override
+    public Float getTotalWeight() {
+        // Computed on the first call and then cached, because this flag is not set again here.
+        // Example: own 1.5 with ancestor weights 2 and null gives 3.5.
+        if (totalWeightDirty) {
+            totalWeightDirty = false;
+            totalWeightCache = localWeight;
+            if (totalWeightCache != null) {
+                ViewNodeInfo node = this;
+                while ((node = node.getParent()) != null) {
+                    if (node.getLocalWeight() != null) {
+                        totalWeightCache += node.getLocalWeight();
+                    }
+                }
+            }
+        }
+        return totalWeightCache;
+    }
+
+    @Override
+    public boolean isAccessibilityFocused() {
+        return accessibilityFocused;
+    }
+
+    @Override
+    public String getClassName() {
+        return className;
+    }
+
+    @Override
+    public Float getScale() {
+        return scale;
+    }
+
+    @Override
+    public int getDepth() {
+        if (depthDirty) {
+            depthDirty = false;
+            depth = ViewNode.computeDepth(this);
+        }
+        return depth;
+    }
+
+    @Override
+    public CharSequence getText() {
+        return text;
+    }
+
+    @Override
+    public Float getLocalWeight() {
+        return localWeight;
+    }
+
+    @Override
+    public String toString() {
+        // Examples: "pkg/Button/id:ok", or just "Button" when the source has neither a package nor
+        // a type name.
+        return new StringBuilder()
+                .append(source.getPackageName() != null ? source.getPackageName() + "/" : "")
+                .append(className)
+                .append(source.getTypeName() != null ? "/" + source.getTypeName() + ":" + source.getEntryName() : "")
+                .toString();
+    }
+
+    @Override
+    public ResourceId getSource() {
+        return source;
+    }
+
+    @Override
+    public Integer getViewId() {
+        return viewId;
+    }
+
+    @Override
+    public boolean isFocusable() {
+        return focusable;
+    }
+
+    @Override
+    public Float getWeight() {
+        return weight;
+    }
+
+    @Override
+    public CharSequence getHintText() {
+        return hintText;
+    }
+
+    @Override
+    public int getZOrder() {
+        return zOrder;
+    }
+}

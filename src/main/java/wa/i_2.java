@@ -1,0 +1,14 @@
+package wa;
+
+/**
+ * b receives a disposable; onSuccess and onError carry a value or an error.
+ */
+public interface i_2 {
+
+    void b(za.b_2 disposable);
+
+    void onSuccess(Object value);
+
+    void onError(Throwable error);
+
+}
