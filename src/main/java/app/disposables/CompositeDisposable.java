@@ -1,13 +1,13 @@
 package app.disposables;
 
-import exceptions.CompositeException;
-import exceptions.ErrorHandler;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
 
 import app.util.Preconditions;
 
-import errors.ExceptionHelper;
+import io.reactivex.internal.util.ExceptionHelper;
 
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -123,7 +123,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
 			try {
 				d.dispose();
 			} catch (Throwable ex) {
-				ErrorHandler.report(ex);
+				Exceptions.throwIfFatal(ex);
 				if (errors == null) {
 					errors = new ArrayList();
 				}
@@ -133,7 +133,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
 
 		if (errors != null) {
 			if (errors.size() == 1) {
-				throw ExceptionHelper.wrapException((Throwable) errors.get(0));
+				throw ExceptionHelper.wrapOrThrow((Throwable) errors.get(0));
 			} else {
 				throw new CompositeException(errors);
 			}

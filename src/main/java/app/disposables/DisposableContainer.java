@@ -1,6 +1,6 @@
 package app.disposables;
 
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * A container owns what it holds: add after disposal disposes the argument at once, and remove

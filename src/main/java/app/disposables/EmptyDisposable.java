@@ -1,14 +1,14 @@
 package app.disposables;
 
-import async.Observer;
-import app.async.SingleObserver;
+import io.reactivex.Observer;
+import io.reactivex.SingleObserver;
 
-import fuseable.QueueFuseable;
+import io.reactivex.internal.fuseable.QueueDisposable;
 
 /**
  * Stateless singletons that serve both as a disposable and as an always-empty fused queue.
  */
-public enum EmptyDisposable implements QueueFuseable {
+public enum EmptyDisposable implements QueueDisposable {
     /**
      * An empty disposable that reports itself as disposed.
      */
@@ -62,6 +62,11 @@ public enum EmptyDisposable implements QueueFuseable {
     @Override
     public boolean offer(Object value) {
         // The queue is always empty, so nothing may be offered to it.
+        throw new UnsupportedOperationException("Should not be called!");
+    }
+
+    @Override
+    public boolean offer(Object value, Object other) {
         throw new UnsupportedOperationException("Should not be called!");
     }
 

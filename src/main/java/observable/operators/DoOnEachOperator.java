@@ -1,14 +1,14 @@
 package observable.operators;
 
-import app.async.ObservableSource;
-import app.async.Observer;
-import app.disposables.DisposableHelper;
-import disposable.Disposable;
-import exceptions.CompositeException;
-import exceptions.ErrorHandler;
-import functions.Action;
-import functions.Consumer;
-import plugins.RxPlugins;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Calls various callbacks in relation to the lifecycle of the base Observable.
@@ -78,7 +78,7 @@ public final class DoOnEachOperator extends SourceOperator {
       try {
         onNextConsumer.accept(t);
       } catch (Throwable e) {
-        ErrorHandler.throwIfFatal(e);
+        Exceptions.throwIfFatal(e);
         // Upstream is disposed before the failure is routed to onError, and the item is not
         // forwarded.
         upstream.dispose();
@@ -92,7 +92,7 @@ public final class DoOnEachOperator extends SourceOperator {
     @Override
     public void onError(Throwable t) {
       if (done) {
-        RxPlugins.onError(t);
+        RxJavaPlugins.onError(t);
         return;
       }
       done = true;
@@ -100,7 +100,7 @@ public final class DoOnEachOperator extends SourceOperator {
       try {
         onErrorConsumer.accept(t);
       } catch (Throwable ex) {
-        ErrorHandler.throwIfFatal(ex);
+        Exceptions.throwIfFatal(ex);
         // The original error and the callback failure are delivered together.
         t = new CompositeException(t, ex);
       }
@@ -111,8 +111,8 @@ public final class DoOnEachOperator extends SourceOperator {
         // This runs after the downstream is signalled, so its failures can only go to RxPlugins.
         onAfterTerminate.run();
       } catch (Throwable ex) {
-        ErrorHandler.throwIfFatal(ex);
-        RxPlugins.onError(ex);
+        Exceptions.throwIfFatal(ex);
+        RxJavaPlugins.onError(ex);
       }
     }
 
@@ -127,7 +127,7 @@ public final class DoOnEachOperator extends SourceOperator {
       try {
         onCompleteAction.run();
       } catch (Throwable e) {
-        ErrorHandler.throwIfFatal(e);
+        Exceptions.throwIfFatal(e);
         onError(e);
         return;
       }
@@ -139,8 +139,8 @@ public final class DoOnEachOperator extends SourceOperator {
       try {
         onAfterTerminate.run();
       } catch (Throwable ex) {
-        ErrorHandler.throwIfFatal(ex);
-        RxPlugins.onError(ex);
+        Exceptions.throwIfFatal(ex);
+        RxJavaPlugins.onError(ex);
       }
     }
 

@@ -1,9 +1,9 @@
 package observable.operators;
 
-import app.async.Observable;
-import app.async.Observer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 import app.disposables.EmptyDisposable;
-import fuseable.ScalarCallable;
+import io.reactivex.internal.fuseable.ScalarCallable;
 
 /**
  * Represents an empty ObservableSource instance.

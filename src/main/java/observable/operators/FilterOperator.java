@@ -1,9 +1,9 @@
 package observable.operators;
 
-import app.async.ObservableSource;
-import app.async.Observer;
-import basic.BasicFuseableObserver;
-import functions.Predicate;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.internal.observers.BasicFuseableObserver;
+import io.reactivex.functions.Predicate;
 
 public final class FilterOperator extends SourceOperator {
 
@@ -56,9 +56,9 @@ public final class FilterOperator extends SourceOperator {
     }
 
     @Override
-    public Object poll() {
+    public Object poll() throws Exception {
       for (; ; ) {
-        Object v = queue.poll();
+        Object v = qd.poll();
 
         // Rejected items are skipped in a loop. Null means the queue is empty and is returned as
         // is. Predicate exceptions propagate to the caller of poll.

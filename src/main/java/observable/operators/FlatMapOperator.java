@@ -1,20 +1,21 @@
 package observable.operators;
 
-import app.async.ObservableSource;
-import app.async.Observer;
-import app.disposables.DisposableHelper;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.internal.disposables.DisposableHelper;
 import app.util.Preconditions;
-import disposable.Disposable;
-import exceptions.ErrorHandler;
-import functions.Function;
-import fuseable.QueueDisposable;
-import fuseable.QueueFuseable;
-import fuseable.SimpleQueue;
-import observers.SerializedObserver;
-import plugins.RxPlugins;
-import util.error.AtomicThrowable;
-import util.error.ErrorMode;
-import util.queue.LinkedArrayQueue;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.fuseable.QueueDisposable;
+import io.reactivex.internal.fuseable.QueueFuseable;
+import io.reactivex.internal.fuseable.SimpleQueue;
+import io.reactivex.observers.SerializedObserver;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.internal.util.AtomicThrowable;
+import io.reactivex.internal.util.ErrorMode;
+import io.reactivex.internal.operators.observable.ObservableScalarXMap;
+import io.reactivex.internal.queue.SpscLinkedArrayQueue;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -44,7 +45,7 @@ public final class FlatMapOperator extends SourceOperator {
   @Override
   public void subscribeActual(Observer observer) {
     // A true result means the subscription was already handled here.
-    if (ScalarSourceMapper.tryScalarSubscribe(source, observer, mapper)) {
+    if (ObservableScalarXMap.tryScalarXMapSubscribe(source, observer, mapper)) {
       return;
     }
 
@@ -141,7 +142,7 @@ public final class FlatMapOperator extends SourceOperator {
           }
         }
 
-        queue = new LinkedArrayQueue(prefetch);
+        queue = new SpscLinkedArrayQueue(prefetch);
 
         downstream.onSubscribe(this);
       }
@@ -169,7 +170,7 @@ public final class FlatMapOperator extends SourceOperator {
     @Override
     public void onError(Throwable t) {
       if (done) {
-        RxPlugins.onError(t);
+        RxJavaPlugins.onError(t);
         return;
       }
       // done is set first, so later signals are ignored or sent to RxPlugins.
@@ -216,7 +217,7 @@ public final class FlatMapOperator extends SourceOperator {
           try {
             t = queue.poll();
           } catch (Throwable ex) {
-            ErrorHandler.throwIfFatal(ex);
+            Exceptions.throwIfFatal(ex);
             dispose();
             queue.clear();
             downstream.onError(ex);
@@ -238,7 +239,7 @@ public final class FlatMapOperator extends SourceOperator {
             try {
               o = (ObservableSource) Preconditions.requireNonNull(mapper.apply(t), "The mapper returned a null ObservableSource");
             } catch (Throwable ex) {
-              ErrorHandler.throwIfFatal(ex);
+              Exceptions.throwIfFatal(ex);
               dispose();
               queue.clear();
               downstream.onError(ex);
@@ -384,7 +385,7 @@ public final class FlatMapOperator extends SourceOperator {
           }
         }
 
-        queue = new LinkedArrayQueue(prefetch);
+        queue = new SpscLinkedArrayQueue(prefetch);
 
         downstream.onSubscribe(this);
       }
@@ -412,7 +413,7 @@ public final class FlatMapOperator extends SourceOperator {
         done = true;
         drain();
       } else {
-        RxPlugins.onError(t);
+        RxJavaPlugins.onError(t);
       }
     }
 
@@ -460,7 +461,7 @@ public final class FlatMapOperator extends SourceOperator {
           try {
             t = queue.poll();
           } catch (Throwable ex) {
-            ErrorHandler.throwIfFatal(ex);
+            Exceptions.throwIfFatal(ex);
             cancelled = true;
             upstream.dispose();
             errors.addThrowable(ex);
@@ -489,7 +490,7 @@ public final class FlatMapOperator extends SourceOperator {
             try {
               o = (ObservableSource) Preconditions.requireNonNull(mapper.apply(t), "The mapper returned a null ObservableSource");
             } catch (Throwable ex) {
-              ErrorHandler.throwIfFatal(ex);
+              Exceptions.throwIfFatal(ex);
               cancelled = true;
               upstream.dispose();
               queue.clear();
@@ -508,7 +509,7 @@ public final class FlatMapOperator extends SourceOperator {
               try {
                 v = ((Callable<?>) o).call();
               } catch (Throwable ex) {
-                ErrorHandler.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
                 errors.addThrowable(ex);
                 // continue skips the counter decrement, so the next item is polled in the same
                 // pass.
@@ -570,7 +571,7 @@ public final class FlatMapOperator extends SourceOperator {
           p.innerActive = false;
           p.drain();
         } else {
-          RxPlugins.onError(t);
+          RxJavaPlugins.onError(t);
         }
       }
 

@@ -1,7 +1,7 @@
 package observable.operators;
 
-import app.async.Observable;
-import app.async.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * Base for operators that wrap a single upstream ObservableSource.

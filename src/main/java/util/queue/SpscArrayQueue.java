@@ -1,17 +1,17 @@
 package util.queue;
 
-import eb.d_2;
+import io.reactivex.internal.fuseable.SimplePlainQueue;
 
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import nb.i_2;
+import io.reactivex.internal.util.Pow2;
 
 /**
  * Exactly one thread may call offer and one thread poll/clear. producerLookAhead is a plain field,
  * and indexes are read and then set without compare-and-set.
  */
-public final class SpscArrayQueue extends AtomicReferenceArray implements d_2 {
+public final class SpscArrayQueue extends AtomicReferenceArray implements SimplePlainQueue {
 
   /**
    * The system property caps the look-ahead step; the default is 4096.
@@ -26,13 +26,19 @@ public final class SpscArrayQueue extends AtomicReferenceArray implements d_2 {
   long producerLookAhead;
 
   public SpscArrayQueue(final int capacity) {
-    super(i_2.a(capacity));
+    super(Pow2.roundToPowerOfTwo(capacity));
     // Masking wraps indexes correctly only when length() is a power of two.
     mask = length() - 1;
     producerIndex = new AtomicLong();
     consumerIndex = new AtomicLong();
     // Example: capacity 16 gives step 4; capacity 100,000 gives min(25,000, 4096) = 4096.
     lookAheadStep = Math.min(capacity / 4, MAX_LOOKAHEAD_STEP);
+  }
+
+  @Override
+  public boolean offer(final Object first, final Object second) {
+    // Two single offers; SPSC has one producer, so they stay in order.
+    return offer(first) && offer(second);
   }
 
   @Override

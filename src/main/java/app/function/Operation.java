@@ -1,0 +1,7 @@
+package app.function;
+
+/**
+ * Marker for a function object; Preconditions holds its no-op instance.
+ */
+public interface Operation {
+}
