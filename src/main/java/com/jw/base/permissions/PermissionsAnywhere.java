@@ -14,6 +14,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.ResultReceiver;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import com.appsisle.developerassistant.R;
@@ -22,14 +24,12 @@ import com.jw.base.utils.log.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
-import y.m_2;
-
 /**
  * Helper class for using an {@link Activity} to request for permissions. Provides functionality to
  * get a result back from {@link Activity#onRequestPermissionsResult(int, String[], int[])}.
  *
  * @see #requestPermissionsWithNotification(Context, String[], int, String, String, int,
- *         m_2.a_2, PermissionResultCallback)
+ *         NotificationCompat.Action, PermissionResultCallback)
  */
 public abstract class PermissionsAnywhere
 {
@@ -95,7 +95,7 @@ public abstract class PermissionsAnywhere
                                                           int requestCode, String title,
                                                           String message,
                                                           int smallIconId,
-                                                          m_2.a_2 action,
+                                                          NotificationCompat.Action action,
                                                           final PermissionResultCallback callback)
     {
         // Throws on any release newer than TIRAMISU, before any notification, channel or receiver
@@ -189,37 +189,37 @@ public abstract class PermissionsAnywhere
         permissionNotificationChannel.enableVibration(true);
         notificationManager.createNotificationChannel(permissionNotificationChannel);
 
-        m_2.d_2 notificationBuilder = new m_2.d_2(context,
-                                                                    "com.jw.base.permissions.NOTIFICATION_CHANNEL").l(Notification.PRIORITY_MAX)
-                                                                                            .q(Notification.VISIBILITY_PUBLIC)
-                                                                                            .r(smallIconId)
-                                                                                            .k(title)
-                                                                                            .j(message)
-                                                                                            .i(grantPendingIntent)
-                                                                                            .f(true)
-                                                                                            .p(true)
-                                                                                            .s(new
-                                                                                                       m_2.b_2().h(
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context,
+                                                                    "com.jw.base.permissions.NOTIFICATION_CHANNEL").setPriority(Notification.PRIORITY_MAX)
+                                                                                            .setVisibility(Notification.VISIBILITY_PUBLIC)
+                                                                                            .setSmallIcon(smallIconId)
+                                                                                            .setContentTitle(title)
+                                                                                            .setContentText(message)
+                                                                                            .setContentIntent(grantPendingIntent)
+                                                                                            .setAutoCancel(true)
+                                                                                            .setShowWhen(true)
+                                                                                            .setStyle(new
+                                                                                                       NotificationCompat.BigTextStyle().bigText(
                                                                                                        message))
-                                                                                            .b(new m_2.a_2.a_3(
+                                                                                            .addAction(new NotificationCompat.Action.Builder(
                                                                                                        R.drawable.ic_action_check_white_24dp,
                                                                                                        context.getString(
                                                                                                                R.string.app_permissions_grant),
-                                                                                                       grantPendingIntent).a())
-                                                                                            .b(new m_2.a_2.a_3(
+                                                                                                       grantPendingIntent).build())
+                                                                                            .addAction(new NotificationCompat.Action.Builder(
                                                                                                        R.drawable.ic_action_cancel_white_24dp,
                                                                                                        context.getString(
                                                                                                                R.string.action_dismiss),
-                                                                                                       dismissPendingIntent).a());
+                                                                                                       dismissPendingIntent).build());
 
         // The caller's action is appended after the built-in grant and dismiss buttons.
         if (action != null) {
-            notificationBuilder.b(action);
+            notificationBuilder.addAction(action);
         }
 
         // The fixed id 1000 means only one request notification exists at a time; a new request
         // replaces the previous one, and the request activity cancels this same id.
-        notificationManager.notify(1000, notificationBuilder.c());
+        notificationManager.notify(1000, notificationBuilder.build());
     }
 
     /**
@@ -289,7 +289,7 @@ public abstract class PermissionsAnywhere
                 permissions = getIntent().getStringArrayExtra("com.jw.base.permissions.PERMISSIONS");
                 // A missing request code falls back to 0.
                 requestCode = getIntent().getIntExtra("com.jw.base.permissions.REQUEST_CODE", 0);
-                y.b_2.d(this, permissions, requestCode);
+                ActivityCompat.requestPermissions(this, permissions, requestCode);
             }
             else {
                 // Any action other than grant, including dismiss, just closes the activity without
