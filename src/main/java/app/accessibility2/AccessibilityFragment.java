@@ -14,8 +14,10 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.annotation.NonNull;
+import androidx.core.view.ViewCompat;
 
 import com.appsisle.developerassistant.R;
+import com.google.android.material.snackbar.Snackbar;
 import com.jw.base.utils.log.Logger;
 import com.jw.devassist.ui.screens.about.AboutActivity;
 import com.jw.devassist.ui.views.StatusBarLayout;
@@ -26,10 +28,8 @@ import app.di.AppSingleton;
 import app.events.AnalyticsCategory;
 import app.events.AnalyticsEvent;
 import app.events.PageEvent;
-import app.snackbar.MessageBar;
 import app.ui.BaseFragment;
 import app.util2.IntentHelper;
-import app.views.ViewFinder;
 
 /**
  * Shows one scene per AccessibilityState and animates between them as the presenter reports
@@ -78,7 +78,7 @@ public class AccessibilityFragment extends BaseFragment implements Accessibility
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.main_page_accessibility, container, false);
 
-        sceneContainer = (ViewGroup) ViewFinder.findView(view, R.id.sceneContainerView);
+        sceneContainer = (ViewGroup) ViewCompat.requireViewById(view, R.id.sceneContainerView);
         // Every scene inflates into the same container. The enter action binds that scene's views
         // and the exit action drops the references.
         disabledScene = Scene.getSceneForLayout(sceneContainer,
@@ -133,7 +133,7 @@ public class AccessibilityFragment extends BaseFragment implements Accessibility
 
     private void setupDisabledScene() {
         Analytics.logEnumEvent(AnalyticsCategory.view, PageEvent.main_accessibility_disabled_scene);
-        statusBar = (StatusBarLayout) ViewFinder.findView(sceneContainer, R.id.statusView);
+        statusBar = (StatusBarLayout) ViewCompat.requireViewById(sceneContainer, R.id.statusView);
         statusBar.setActionClickListener((view -> onEnableClick()));
         statusBar.setActionText(R.string.action_enable_with_ellipsis);
         statusBar.setStatusText(R.string.status_disabled);
@@ -141,35 +141,35 @@ public class AccessibilityFragment extends BaseFragment implements Accessibility
 
     private void setupEnableScene() {
         Analytics.logEnumEvent(AnalyticsCategory.view, PageEvent.main_accessibility_enable_scene);
-        statusBar = (StatusBarLayout) ViewFinder.findView(sceneContainer, R.id.statusView);
+        statusBar = (StatusBarLayout) ViewCompat.requireViewById(sceneContainer, R.id.statusView);
         // The back arrow and "not now" both go through hasVisibleChildFragments, which lets the
         // presenter step back. The returned value is ignored here.
         statusBar.setBackClickListener((view -> hasVisibleChildFragments()));
         statusBar.setActionText(R.string.accessibility_enable_title);
-        dataPrivacyButton = (Button) ViewFinder.findView(sceneContainer, R.id.dataPrivacyButton);
+        dataPrivacyButton = (Button) ViewCompat.requireViewById(sceneContainer, R.id.dataPrivacyButton);
         dataPrivacyButton.setOnClickListener(v -> onDataPrivacyClick());
-        notNowButton = (Button) ViewFinder.findView(sceneContainer, R.id.notNowButton);
+        notNowButton = (Button) ViewCompat.requireViewById(sceneContainer, R.id.notNowButton);
         notNowButton.setOnClickListener((v -> hasVisibleChildFragments()));
-        openSettingsButton = (Button) ViewFinder.findView(sceneContainer, R.id.openSettingsButton);
+        openSettingsButton = (Button) ViewCompat.requireViewById(sceneContainer, R.id.openSettingsButton);
         openSettingsButton.setOnClickListener((v -> openAccessibilitySettings()));
     }
 
     private void setupEnabledScene() {
         Analytics.logEnumEvent(AnalyticsCategory.view, PageEvent.main_accessibility_enabled_scene);
-        statusBar = (StatusBarLayout) ViewFinder.findView(sceneContainer, R.id.statusView);
+        statusBar = (StatusBarLayout) ViewCompat.requireViewById(sceneContainer, R.id.statusView);
         statusBar.setActionClickListener((view -> openAccessibilitySettings()));
         statusBar.setActionText(R.string.action_edit);
         statusBar.setStatusText(R.string.status_enabled);
-        dataPrivacyButton = (Button) ViewFinder.findView(sceneContainer, R.id.dataPrivacyButton);
+        dataPrivacyButton = (Button) ViewCompat.requireViewById(sceneContainer, R.id.dataPrivacyButton);
         dataPrivacyButton.setOnClickListener(v -> onDataPrivacyClick());
     }
 
     private void setupPrivacyScene() {
         Analytics.logEnumEvent(AnalyticsCategory.view, PageEvent.main_assist_dataPrivacy_scene);
-        statusBar = (StatusBarLayout) ViewFinder.findView(sceneContainer, R.id.statusView);
+        statusBar = (StatusBarLayout) ViewCompat.requireViewById(sceneContainer, R.id.statusView);
         statusBar.setBackClickListener((view -> hasVisibleChildFragments()));
         statusBar.setActionText(R.string.assist_setup_dataPrivacy_title);
-        openPrivacyPolicyButton = (Button) ViewFinder.findView(sceneContainer, R.id.openPrivacyPolicyButton);
+        openPrivacyPolicyButton = (Button) ViewCompat.requireViewById(sceneContainer, R.id.openPrivacyPolicyButton);
         openPrivacyPolicyButton.setOnClickListener(v -> onPrivacyPolicyClick());
     }
 
@@ -210,7 +210,7 @@ public class AccessibilityFragment extends BaseFragment implements Accessibility
                 }
             }
             Logger.e(logTag, "Device doesn't support accessibility settings", new Exception());
-            MessageBar.make(sceneContainer, "It seems your device doesn't support accessibility settings:(", 0).show();
+            Snackbar.make(sceneContainer, "It seems your device doesn't support accessibility settings:(", 0).show();
         }
         return false;
     }

@@ -20,7 +20,7 @@ import com.jw.base.utils.log.Logger;
 import com.jw.devassist.ui.screens.about.AboutActivity;
 import com.jw.devassist.ui.views.StatusBarLayout;
 
-import app.views.ViewFinder;
+import androidx.core.view.ViewCompat;
 
 import app.analytics.Analytics;
 
@@ -32,7 +32,7 @@ import app.assistant.AssistIntentFactory;
 
 import app.di.AppSingleton;
 
-import app.notice.NoticeBar;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.tracking.AnalyticsCategory;
 import app.tracking.AnalyticsEvent;
@@ -57,7 +57,7 @@ public class AssistFragment extends BaseFragment
 
         if (args == null) args = new Bundle();
 
-        fragment.M1(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -85,8 +85,8 @@ public class AssistFragment extends BaseFragment
     IntentHelper intentResolver;
 
     @Override
-    public void B0(Bundle savedInstanceState) {
-        super.B0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         presenter = new AssistPresenter(
                 AppSingleton.get().getEventBus(),
@@ -95,7 +95,7 @@ public class AssistFragment extends BaseFragment
         // "AssistServiceNotSetDialog" and "repeat" must match the strings sent in
         // AssistNotSetDialogFragment.onRepeatClicked. A missing flag counts as false, so only an
         // explicit repeat retries.
-        S().k1("AssistServiceNotSetDialog", this, (requestKey, result) -> {
+        getParentFragmentManager().setFragmentResultListener("AssistServiceNotSetDialog", this, (requestKey, result) -> {
             if (result.getBoolean("repeat", false)) {
                 retryOpenAssistSettings();
             }
@@ -103,29 +103,29 @@ public class AssistFragment extends BaseFragment
     }
 
     @Override
-    public View F0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.main_page_assist, container, false);
 
         // init scenes
-        sceneContainer = ViewFinder.requireViewById(root, R.id.sceneContainerView);
-        disabledScene = Scene.getSceneForLayout(sceneContainer, R.layout.main_page_assist_scene_disabled, E());
+        sceneContainer = ViewCompat.requireViewById(root, R.id.sceneContainerView);
+        disabledScene = Scene.getSceneForLayout(sceneContainer, R.layout.main_page_assist_scene_disabled, getContext());
         // Each scene binds its own views on enter and clears them on exit, so the view fields only
         // ever point at the scene on screen.
         disabledScene.setEnterAction(this::bindDisabledScene);
         disabledScene.setExitAction(this::clearViews);
-        enableScene = Scene.getSceneForLayout(sceneContainer, R.layout.main_page_assist_scene_enable, E());
+        enableScene = Scene.getSceneForLayout(sceneContainer, R.layout.main_page_assist_scene_enable, getContext());
         enableScene.setEnterAction(this::bindEnableScene);
         enableScene.setExitAction(this::clearViews);
-        enabledScene = Scene.getSceneForLayout(sceneContainer, R.layout.main_page_assist_scene_enabled, E());
+        enabledScene = Scene.getSceneForLayout(sceneContainer, R.layout.main_page_assist_scene_enabled, getContext());
         enabledScene.setEnterAction(this::bindEnabledScene);
         enabledScene.setExitAction(this::clearViews);
-        summonAlternativesScene = Scene.getSceneForLayout(sceneContainer, R.layout.main_page_assist_scene_summon_alternatives, E());
+        summonAlternativesScene = Scene.getSceneForLayout(sceneContainer, R.layout.main_page_assist_scene_summon_alternatives, getContext());
         summonAlternativesScene.setEnterAction(this::bindSummonAlternativesScene);
         summonAlternativesScene.setExitAction(this::clearViews);
-        privacyScene = Scene.getSceneForLayout(sceneContainer, R.layout.main_page_privacy_scene, E());
+        privacyScene = Scene.getSceneForLayout(sceneContainer, R.layout.main_page_privacy_scene, getContext());
         privacyScene.setEnterAction(this::bindPrivacyScene);
         privacyScene.setExitAction(this::clearViews);
-        TransitionInflater scenetransitionInflater = TransitionInflater.from(E());
+        TransitionInflater scenetransitionInflater = TransitionInflater.from(getContext());
         Transition statusBarMorphTransition = scenetransitionInflater.inflateTransition(R.transition.change_bounds_with_fade);
         // The status views morph in place with changed bounds, while the rest of the scene fades
         // out and in.
@@ -175,13 +175,13 @@ public class AssistFragment extends BaseFragment
     }
 
     @Override
-    public void J0() {
-        super.J0();
+    public void onDetach() {
+        super.onDetach();
 
         AppSingleton.get().getAnalytics().clearSink();
         AppSingleton.get().getBillingService().unregister();
 
-        // Cleared here and created again in y0, so onSupportClick and isAssistSettingsSupported do
+        // Cleared here and created again in onAttach, so onSupportClick and isAssistSettingsSupported do
         // nothing while it is null.
         intentResolver = null;
     }
@@ -199,19 +199,19 @@ public class AssistFragment extends BaseFragment
     }
 
     @Override
-    public void R0() {
-        super.R0();
-        // Paired with addListener in W0, so scene changes reach this fragment only between the
+    public void onPause() {
+        super.onPause();
+        // Paired with register in onResume, so scene changes reach this fragment only between the
         // two.
-        presenter.removeListener(this);
+        presenter.unregister(this);
     }
 
     @Override
-    public void W0() {
-        super.W0();
-        // The listener is added before refreshState so any scene change it causes reaches this
+    public void onResume() {
+        super.onResume();
+        // The listener is registered before refreshState so any scene change it causes reaches this
         // fragment. The settings check runs first, on the state left from before the refresh.
-        presenter.addListener(this);
+        presenter.register(this);
         presenter.onResumeSettingsCheck();
         presenter.refreshState();
     }
@@ -231,7 +231,7 @@ public class AssistFragment extends BaseFragment
         Logger.d(TAG, "onSceneChanged: " + state);
 
         // Goes through the transition manager so the combined transition plays; the first scene in
-        // F0 is entered without one.
+        // onCreateView is entered without one.
         transitionManager.transitionTo(sceneFor(state));
     }
 
@@ -246,8 +246,8 @@ public class AssistFragment extends BaseFragment
     }
 
     @Override
-    public void y0(Context context) {
-        super.y0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         intentResolver = new IntentHelper(context);
 
@@ -257,7 +257,7 @@ public class AssistFragment extends BaseFragment
 
     void onPrivacyPolicyClick() {
         Analytics.logEnumEvent(AnalyticsCategory.select, AnalyticsEvent.main_assist_openPrivacyPolicy);
-        X1(AboutActivity.createPrivacyPolicyIntent(F1()));
+        startActivity(AboutActivity.createPrivacyPolicyIntent(requireContext()));
     }
 
     void onOpenSettingsClick() {
@@ -314,7 +314,7 @@ public class AssistFragment extends BaseFragment
         // log view event
         Analytics.logEnumEvent(AnalyticsCategory.view, PageEvent.main_assist_disabled_scene);
 
-        statusBar = ViewFinder.requireViewById(sceneContainer, R.id.statusView);
+        statusBar = ViewCompat.requireViewById(sceneContainer, R.id.statusView);
         statusBar.setActionClickListener(v -> onHowToEnableClick());
         statusBar.setActionText(R.string.action_choose_with_ellipsis);
         statusBar.setStatusText(R.string.status_disabled);
@@ -324,22 +324,22 @@ public class AssistFragment extends BaseFragment
         // log view event
         Analytics.logEnumEvent(AnalyticsCategory.view, PageEvent.main_assist_enabled_scene);
 
-        statusBar = ViewFinder.requireViewById(sceneContainer, R.id.statusView);
+        statusBar = ViewCompat.requireViewById(sceneContainer, R.id.statusView);
         statusBar.setActionClickListener(v -> onOpenSettingsClick());
         statusBar.setActionText(R.string.action_edit);
         statusBar.setStatusText(R.string.status_enabled);
 
         // bind summon alternatives button
-        summonAltButton = ViewFinder.requireViewById(sceneContainer, R.id.summonAltButton);
+        summonAltButton = ViewCompat.requireViewById(sceneContainer, R.id.summonAltButton);
         summonAltButton.setOnClickListener(v -> onSummonHelpClick());
 
         // bind data privacy button
-        dataPrivacyButton = ViewFinder.requireViewById(sceneContainer, R.id.dataPrivacyButton);
+        dataPrivacyButton = ViewCompat.requireViewById(sceneContainer, R.id.dataPrivacyButton);
         dataPrivacyButton.setOnClickListener(v -> onDataPrivacyClick());
 
         // setup toggle and sync its state
         assistToggle = new AssistToggle(new ToggleView(sceneContainer));
-        assistToggle.setNavigationMode(presenter.createOverlay(h0()));
+        assistToggle.setNavigationMode(presenter.createOverlay(getView()));
         // The checked state is set before the listener is attached, so this initial sync does not
         // call onSummonToggled.
         assistToggle.setChecked(presenter.isOverlayActive());
@@ -350,19 +350,19 @@ public class AssistFragment extends BaseFragment
         // log view event
         Analytics.logEnumEvent(AnalyticsCategory.view, PageEvent.main_assist_enable_scene);
 
-        statusBar = ViewFinder.requireViewById(sceneContainer, R.id.statusView);
+        statusBar = ViewCompat.requireViewById(sceneContainer, R.id.statusView);
         // Back and "not now" reuse the back-press path so the presenter steps back one scene; the
         // return value is ignored.
         statusBar.setBackClickListener(v -> hasVisibleChildFragments());
         statusBar.setActionText(R.string.assist_enable_title);
 
-        dataPrivacyButton = ViewFinder.requireViewById(sceneContainer, R.id.dataPrivacyButton);
+        dataPrivacyButton = ViewCompat.requireViewById(sceneContainer, R.id.dataPrivacyButton);
         dataPrivacyButton.setOnClickListener(v -> onDataPrivacyClick());
 
-        notNowButton = ViewFinder.requireViewById(sceneContainer, R.id.notNowButton);
+        notNowButton = ViewCompat.requireViewById(sceneContainer, R.id.notNowButton);
         notNowButton.setOnClickListener(v -> hasVisibleChildFragments());
 
-        openSettingsButton = ViewFinder.requireViewById(sceneContainer, R.id.openSettingsButton);
+        openSettingsButton = ViewCompat.requireViewById(sceneContainer, R.id.openSettingsButton);
         openSettingsButton.setOnClickListener(v -> onOpenSettingsClick());
     }
 
@@ -370,14 +370,14 @@ public class AssistFragment extends BaseFragment
         // log view event
         Analytics.logEnumEvent(AnalyticsCategory.view, PageEvent.main_assist_summonAlternatives_scene);
 
-        statusBar = ViewFinder.requireViewById(sceneContainer, R.id.statusView);
+        statusBar = ViewCompat.requireViewById(sceneContainer, R.id.statusView);
         statusBar.setBackClickListener(v -> hasVisibleChildFragments());
         statusBar.setActionText(R.string.assist_setup_summonAlt_title);
 
-        openSupportButton = ViewFinder.requireViewById(sceneContainer, R.id.openSupportButton);
+        openSupportButton = ViewCompat.requireViewById(sceneContainer, R.id.openSupportButton);
         openSupportButton.setOnClickListener(v -> onSupportClick());
 
-        summonAltSwitch = ViewFinder.requireViewById(sceneContainer, R.id.summonAltVirtualButtonSwitch);
+        summonAltSwitch = ViewCompat.requireViewById(sceneContainer, R.id.summonAltVirtualButtonSwitch);
         // Synced before the listener is attached so that restoring the state does not count as a
         // toggle.
         summonAltSwitch.setChecked(presenter.isOverlayActive());
@@ -388,11 +388,11 @@ public class AssistFragment extends BaseFragment
         // log view event
         Analytics.logEnumEvent(AnalyticsCategory.view, PageEvent.main_assist_dataPrivacy_scene);
 
-        statusBar = ViewFinder.requireViewById(sceneContainer, R.id.statusView);
+        statusBar = ViewCompat.requireViewById(sceneContainer, R.id.statusView);
         statusBar.setBackClickListener(v -> hasVisibleChildFragments());
         statusBar.setActionText(R.string.assist_setup_dataPrivacy_title);
 
-        openPrivacyPolicyButton = ViewFinder.requireViewById(sceneContainer, R.id.openPrivacyPolicyButton);
+        openPrivacyPolicyButton = ViewCompat.requireViewById(sceneContainer, R.id.openPrivacyPolicyButton);
         openPrivacyPolicyButton.setOnClickListener(v -> onPrivacyPolicyClick());
     }
 
@@ -417,7 +417,7 @@ public class AssistFragment extends BaseFragment
                 Logger.e(TAG, "Device doesn't support customizable assistant apps", new Exception());
                 // Shown only when intentResolver is set; a null resolver returns false with no
                 // message.
-                NoticeBar
+                Snackbar
                     .make(sceneContainer, "It seems your device doesn't support custom assistant apps:(", 0)
                     .show();
             }
@@ -426,9 +426,9 @@ public class AssistFragment extends BaseFragment
     }
 
     private void showNotSetDialog() {
-        if (m0()) {
+        if (isAdded()) {
             AssistNotSetDialogFragment.newInstance()
-                    .q2(S(), "AssistServiceNotSetDialogFragment");
+                    .show(getParentFragmentManager(), "AssistServiceNotSetDialogFragment");
         }
     }
 }

@@ -23,27 +23,27 @@ public class AssistNotSetDialogFragment extends DialogFragment {
         AssistNotSetDialogFragment fragment = new AssistNotSetDialogFragment();
 
         Bundle args = new Bundle();
-        fragment.M1(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
-    public void B0(Bundle savedInstanceState) {
-        super.B0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        n2(true);
+        setCancelable(true);
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onResume() {
+        super.onResume();
         Analytics.logEnumEvent(AnalyticsCategory.view, PageEvent.main_assist_notSetDialog);
     }
 
     @Override
-    public Dialog i2(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(y());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("Please note");
         builder.setMessage("You recently visited the system settings, where you could change the default assist app." +
                 "\n\nHowever, you didn't choose the Developer Assistant. Would you like to repeat?");
@@ -66,7 +66,7 @@ public class AssistNotSetDialogFragment extends DialogFragment {
     protected void onCancelClicked() {
         Analytics.logEnumEvent(AnalyticsCategory.select, AnalyticsEvent.main_assist_notSetDialog_cancel);
         // dismiss dialog
-        e2();
+        dismiss();
     }
 
     protected void onRepeatClicked() {
@@ -75,7 +75,7 @@ public class AssistNotSetDialogFragment extends DialogFragment {
         Bundle result = new Bundle();
         result.putBoolean("repeat", true);
         // The key and "repeat" must match the strings AssistFragment listens for.
-        S().j1("AssistServiceNotSetDialog", result);
-        e2();
+        getParentFragmentManager().setFragmentResult("AssistServiceNotSetDialog", result);
+        dismiss();
     }
 }

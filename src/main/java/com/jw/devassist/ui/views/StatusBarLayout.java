@@ -9,11 +9,11 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.appsisle.developerassistant.R;
+
 import pager.ViewLookup;
 
 import java.util.Objects;
-
-import styleable.StyleableAttrs;
 
 /** Layout of a status bar, made of a status group and an action group. */
 public class StatusBarLayout extends LinearLayout
@@ -58,13 +58,12 @@ public class StatusBarLayout extends LinearLayout
     private void readStyleAttributes(Context context, AttributeSet attrs, int defStyle)
     {
         // read style attributes
-        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.STATUS_BAR, defStyle, 0);
+        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.StatusBarLayout, defStyle, 0);
 
         try
         {
-            // index 1: status text, index 0: action text
-            pendingStatusText = ta.getString(1);
-            pendingActionText = ta.getString(0);
+            pendingStatusText = ta.getString(R.styleable.StatusBarLayout_statusText);
+            pendingActionText = ta.getString(R.styleable.StatusBarLayout_actionText);
         }
         finally
         {

@@ -1,0 +1,11 @@
+package app.assist;
+
+/**
+ * Callbacks the presenter sends to its registered listeners.
+ */
+public interface AssistListener {
+
+    void onSceneChanged(AssistState state);
+
+    void onAssistServiceNotSet();
+}
