@@ -419,8 +419,8 @@ public class AssistantView implements
 		}
 
 		final Transition transition = new ColorTransition(layout.assistantToolbox, button)
-			.setColor(R.color.primary_dark)
-			.setDuration(android.R.integer.config_longAnimTime)
+			.setColorResource(R.color.primary_dark)
+			.setDurationResource(android.R.integer.config_longAnimTime)
 			.addTarget(settingsPresenter.getView())
 			.addListener(new TransitionListenerAdapter() {
 

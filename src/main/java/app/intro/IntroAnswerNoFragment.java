@@ -29,7 +29,7 @@ public class IntroAnswerNoFragment extends IntroBaseFragment
         final IntroAnswerNoFragment fragment = new IntroAnswerNoFragment();
         final Bundle args = new Bundle();
         // The arguments bundle stays empty; nothing is read from it.
-        fragment.M1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -45,26 +45,26 @@ public class IntroAnswerNoFragment extends IntroBaseFragment
     }
 
     @Override
-    public void I0()
+    public void onDestroyView()
     {
         // W0 checks for null, so clearing here stops the animation from touching a stale binding.
         binding = null;
-        super.I0();
+        super.onDestroyView();
     }
 
     @Override
-    public void W0()
+    public void onResume()
     {
-        super.W0();
+        super.onResume();
         // binding is null until a1 has run and again after I0.
         if (binding != null)
-            binding.assistantImageView.startAnimation(AnimationUtils.loadAnimation(F1(), R.anim.jump));
+            binding.assistantImageView.startAnimation(AnimationUtils.loadAnimation(requireContext(), R.anim.jump));
     }
 
     @Override
-    public void a1(final View view, final Bundle savedInstanceState)
+    public void onViewCreated(final View view, final Bundle savedInstanceState)
     {
-        super.a1(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         binding = AssistantDialogBinding.bind(view);
         binding.byeButton.setOnClickListener(this::onCloseClicked);
         binding.showMeButton.setOnClickListener(this::onContinueClicked);

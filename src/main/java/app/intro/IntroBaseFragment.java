@@ -10,7 +10,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import androidx.fragment.app.Fragment;
 
-import app.transition.ColorTransition;
+import transitions.ColorTransition;
 import app.ui.BaseActivity;
 import app.ui.BaseFragment;
 
@@ -27,8 +27,8 @@ public abstract class IntroBaseFragment extends BaseFragment {
     }
 
     @Override
-    public void B0(final Bundle savedInstanceState) {
-        super.B0(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -45,16 +45,16 @@ public abstract class IntroBaseFragment extends BaseFragment {
             // Twice the platform long animation time, in milliseconds.
             final long duration = (long) (resources.getInteger(android.R.integer.config_longAnimTime) * 2);
             fade0 = new Fade();
-            O1(fade0.setDuration(duration).setInterpolator(new DecelerateInterpolator()));
+            setExitTransition(fade0.setDuration(duration).setInterpolator(new DecelerateInterpolator()));
             final Transition fade1 = new ColorTransition(container, activator).setColorResource(R.color.black_alpha_500).setDuration(duration);
-            fragment.N1(fade1);
-            fragment.K1(true);
+            fragment.setEnterTransition(fade1);
+            fragment.setAllowEnterTransitionOverlap(true);
         }
         else {
             fade0 = new Fade();
-            O1(fade0);
-            fragment.N1(new Fade());
-            fragment.K1(true);
+            setExitTransition(fade0);
+            fragment.setEnterTransition(new Fade());
+            fragment.setAllowEnterTransitionOverlap(true);
         }
         activity.replaceFragment(fragment, tag);
     }

@@ -28,7 +28,7 @@ public class IntroPrivacyFragment extends IntroBaseFragment
     {
         final IntroPrivacyFragment fragment = new IntroPrivacyFragment();
         final Bundle args = new Bundle();
-        fragment.M1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -46,30 +46,30 @@ public class IntroPrivacyFragment extends IntroBaseFragment
         // finish only schedules the close, so startActivity on the same activity still launches
         // MainActivity.
         activity.finish();
-        activity.startActivity(MainActivity.createIntent(F1()));
+        activity.startActivity(MainActivity.createIntent(requireContext()));
     }
 
     @Override
-    public void I0()
+    public void onDestroyView()
     {
         // W0 checks for null, so clearing here stops the animation from touching a stale binding.
         binding = null;
-        super.I0();
+        super.onDestroyView();
     }
 
     @Override
-    public void W0()
+    public void onResume()
     {
-        super.W0();
+        super.onResume();
         // binding is null until a1 has run and again after I0.
         if (binding != null)
-            binding.assistantImageView.startAnimation(AnimationUtils.loadAnimation(F1(), R.anim.jump));
+            binding.assistantImageView.startAnimation(AnimationUtils.loadAnimation(requireContext(), R.anim.jump));
     }
 
     @Override
-    public void a1(final View view, final Bundle savedInstanceState)
+    public void onViewCreated(final View view, final Bundle savedInstanceState)
     {
-        super.a1(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         binding = StartDialogBinding.bind(view);
         binding.backButton.setOnClickListener(this::onBackClicked);
         binding.startButton.setOnClickListener(this::onStartClicked);

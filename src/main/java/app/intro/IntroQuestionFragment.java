@@ -28,7 +28,7 @@ public class IntroQuestionFragment extends IntroBaseFragment
     {
         final IntroQuestionFragment fragment = new IntroQuestionFragment();
         final Bundle args = new Bundle();
-        fragment.M1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -48,26 +48,26 @@ public class IntroQuestionFragment extends IntroBaseFragment
     }
 
     @Override
-    public void I0()
+    public void onDestroyView()
     {
         // W0 checks for null, so clearing here stops the animation from touching a stale binding.
         binding = null;
-        super.I0();
+        super.onDestroyView();
     }
 
     @Override
-    public void W0()
+    public void onResume()
     {
-        super.W0();
+        super.onResume();
         // binding is null until a1 has run and again after I0.
         if (binding != null)
-            binding.assistantImageView.startAnimation(AnimationUtils.loadAnimation(F1(), R.anim.jump));
+            binding.assistantImageView.startAnimation(AnimationUtils.loadAnimation(requireContext(), R.anim.jump));
     }
 
     @Override
-    public void a1(final View view, final Bundle savedInstanceState)
+    public void onViewCreated(final View view, final Bundle savedInstanceState)
     {
-        super.a1(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         binding = QuestionDialogBinding.bind(view);
         // yesButton and maybeButton both lead to the yes-answer screen. Only noButton reaches the
         // no-answer screen.

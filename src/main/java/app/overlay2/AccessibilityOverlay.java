@@ -6,7 +6,7 @@ import app.analytics.events.AnalyticsEvent;
 import app.assistant.Hideable;
 import app.overlay.ViewHost;
 import app.reminder.ReminderState;
-import app.transition.ColorTransition;
+import transitions.ColorTransition;
 import app.ui.binding.AssistantAccessibilityReminderBinding;
 import app.util2.IntentHelper;
 import app.view.toggle.Toggle;

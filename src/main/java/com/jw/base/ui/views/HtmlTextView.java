@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import res.StyleableAttrs;
+import com.appsisle.developerassistant.R;
 
 public class HtmlTextView  extends AppCompatTextView {
 
@@ -35,7 +35,7 @@ public class HtmlTextView  extends AppCompatTextView {
 
     protected void loadAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
         TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(attrs,
-                StyleableAttrs.HTML_TEXT_VIEW,
+                R.styleable.HtmlTextView,
                 defStyleAttr, 0);
 
         try {

@@ -53,8 +53,8 @@ public class AboutMainFragment extends TransitionFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The link helper gets the application context, not the activity.
-        linkLauncher = new IntentHelper(F1().getApplicationContext());
-        appInfo = new AboutTextProvider(F1());
+        linkLauncher = new IntentHelper(requireContext().getApplicationContext());
+        appInfo = new AboutTextProvider(requireContext());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.jw.devassist.ui.screens.about;
 
-import about.LicenseSource;
+import app.about.LicenseSource;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -51,7 +51,7 @@ public class DependencyNoticeFragment extends AsyncTextFragment {
         View fragView = inflater.inflate(R.layout.about_license_content_screen, container, false);
         unbinder = ButterKnife.bind(this, fragView);
 
-        LicenseSource.License license = (LicenseSource.License) E1().getSerializable("license");
+        LicenseSource.License license = (LicenseSource.License) requireArguments().getSerializable("license");
 
         getHostActivity().setSupportActionBar(toolbar);
         androidx.appcompat.app.ActionBar actionBar = getHostActivity().getSupportActionBar();

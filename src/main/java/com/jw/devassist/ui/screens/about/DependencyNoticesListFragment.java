@@ -1,6 +1,6 @@
 package com.jw.devassist.ui.screens.about;
 
-import about.LicenseSource;
+import app.about.LicenseSource;
 import app.about.LicenseListAdapter;
 import app.about.LicenseRepository;
 
@@ -90,7 +90,7 @@ public class DependencyNoticesListFragment extends TransitionFragment {
         Analytics.logEnumEvent(AnalyticsCategory.select, AnalyticsEvent.about_showDependencyNotice);
         // This assumes row positions map one to one onto getLicenses(). An adapter that reorders
         // or adds rows would open the wrong notice.
-        LicenseSource.License license = licenseSource.getLicenses().get(position);
+        LicenseSource.License license = (LicenseSource.License) licenseSource.getLicenses().get(position);
         replaceFragment(view, DependencyNoticeFragment.newInstance(license), DependencyNoticeFragment.screenTag);
     }
 }

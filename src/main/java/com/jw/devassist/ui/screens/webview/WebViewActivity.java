@@ -79,12 +79,12 @@ public class WebViewActivity extends AppCompatActivity {
 
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.r(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 
 			if (titleId != 0) {
-				actionBar.t(titleId);
+				actionBar.setTitle(titleId);
 			} else {
-				actionBar.u(title != null ? title : "");
+				actionBar.setTitle(title != null ? title : "");
 			}
 		}
 

@@ -85,7 +85,7 @@ public class AssistantEvaluationIntroPresenter implements Toggle {
             final ViewGroup parent = (ViewGroup) rootView.getParent();
 
             final Transition transition = new ColorTransition(parent, statusBarLayout.getActionViewGroup())
-                    .setDurationRes(android.R.integer.config_longAnimTime)
+                    .setDurationResource(android.R.integer.config_longAnimTime)
                     .addTarget(rootView)
                     .addListener(new TransitionListenerAdapter() {
                         @Override

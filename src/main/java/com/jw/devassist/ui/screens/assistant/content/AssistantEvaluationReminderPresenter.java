@@ -115,7 +115,7 @@ public class AssistantEvaluationReminderPresenter implements Toggle {
             // The color transition starts from the continue button, not from the status bar
             // action.
             final Transition transition = new ColorTransition(parent, continueEvaluationButton)
-                    .setDurationRes(android.R.integer.config_longAnimTime)
+                    .setDurationResource(android.R.integer.config_longAnimTime)
                     .addTarget(rootView)
                     .addListener(new TransitionListenerAdapter() {
                         @Override

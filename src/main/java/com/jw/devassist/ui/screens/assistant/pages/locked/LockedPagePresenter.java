@@ -45,7 +45,7 @@ import app.analytics.Analytics;
 
 import overlay.HierarchyOverlay;
 
-import transition.ColorTransition;
+import transitions.ColorTransition;
 
 /**
  * Assistant page shown when the license has expired.
@@ -152,8 +152,8 @@ public class LockedPagePresenter extends SelectableViewPanel implements DefaultA
         if (isAttached() && rootView.getParent() instanceof ViewGroup) {
             ViewGroup viewGroup = ((ViewGroup) rootView.getParent());
             TransitionManager.beginDelayedTransition(viewGroup, new ColorTransition(viewGroup, unlockPageButtonLayout)
-                    .withColorRes(R.color.accent)
-                    .withDurationRes(android.R.integer.config_longAnimTime)
+                    .setColorResource(R.color.accent)
+                    .setDurationResource(android.R.integer.config_longAnimTime)
                     .addTarget(rootView));
         }
     }
