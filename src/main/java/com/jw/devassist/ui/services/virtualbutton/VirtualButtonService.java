@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.view.WindowManager;
 
+import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
 import app.di.AppSingleton;
@@ -20,7 +21,6 @@ import floatingbutton.VirtualButtonView;
 import navigation.NavigationModeProvider;
 
 import compat.ForegroundServiceHelper;
-import compat.NotificationHelper;
 
 public class VirtualButtonService extends Service
 {
@@ -73,7 +73,7 @@ public class VirtualButtonService extends Service
 
 	public void createNotificationChannel()
 	{
-		NotificationHelper.from(this).createNotificationChannel(VirtualButtonNotifications.createChannel());
+		NotificationManagerCompat.from(this).createNotificationChannel(VirtualButtonNotifications.createChannel());
 	}
 	public void startForegroundNotification()
 	{
