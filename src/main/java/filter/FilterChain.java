@@ -12,8 +12,8 @@ import java.util.Set;
  * after any change marks it dirty.
  */
 public class FilterChain {
-  public interface Criterion {
-    boolean isSatisfiedBy(Object item);
+  public interface Criterion<T> {
+    boolean isSatisfiedBy(T item);
   }
 
   private final List filters = new LinkedList();

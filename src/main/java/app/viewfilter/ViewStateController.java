@@ -3,7 +3,7 @@ package app.viewfilter;
 import com.jw.devassist.domain.assistant.viewstate.filtering.ViewStateRules;
 
 import core.observable.ListenerRegistry;
-import filter.Filter;
+import filter.FilterChain;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -62,8 +62,8 @@ public class ViewStateController {
         observers.register(observer);
     }
 
-    public Filter.Criterion getEnabledRule() {
-        Set<Filter.Criterion> enabledRules = source.getEnabledRules();
+    public FilterChain.Criterion getEnabledRule() {
+        Set<FilterChain.Criterion> enabledRules = source.getEnabledRules();
         // A null or empty set falls back to the None rule. With several rules, which one comes
         // back depends on the set's iteration order.
         if (enabledRules != null && !enabledRules.isEmpty()) {
@@ -86,8 +86,8 @@ public class ViewStateController {
         }
     }
 
-    public Filter.Criterion getVisibleRule() {
-        Set<Filter.Criterion> visibleRules = source.getVisibleRules();
+    public FilterChain.Criterion getVisibleRule() {
+        Set<FilterChain.Criterion> visibleRules = source.getVisibleRules();
         if (visibleRules != null && !visibleRules.isEmpty()) {
             return visibleRules.iterator().next();
         } else {

@@ -1,6 +1,6 @@
 package app.viewfilter;
 
-import filter.Filter;
+import filter.FilterChain;
 
 import java.util.Collection;
 import java.util.Set;
@@ -16,7 +16,7 @@ public interface ViewStateSource {
 
     void setActiveNodes(Collection activeNodes);
 
-    Set<Filter.Criterion> getVisibleRules();
+    Set<FilterChain.Criterion> getVisibleRules();
 
     void addChangeListener(Callback changeCallback);
 
@@ -26,5 +26,5 @@ public interface ViewStateSource {
 
     void setVisibleNodes(Collection visibleNodes);
 
-    Set<Filter.Criterion> getEnabledRules();
+    Set<FilterChain.Criterion> getEnabledRules();
 }

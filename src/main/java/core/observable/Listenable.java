@@ -1,10 +1,10 @@
 package core.observable;
 
-public interface Listenable {
+public interface Listenable<L> {
     /**
      * Implementations report through the returned boolean whether the listener set changed.
      */
-    boolean unregister(Object listener);
+    boolean unregister(L listener);
 
-    boolean register(Object listener);
+    boolean register(L listener);
 }

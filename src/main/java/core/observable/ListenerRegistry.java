@@ -7,17 +7,17 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Keeps each listener at most once. The backing list is copy-on-write, so notifying loops can run
  * while listeners are being added or removed.
  */
-public class ListenerRegistry implements Listenable {
+public class ListenerRegistry<L> implements Listenable<L> {
 
-    private final List listeners = new CopyOnWriteArrayList();
+    private final List<L> listeners = new CopyOnWriteArrayList<>();
 
     @Override
-    public boolean unregister(Object listener) {
+    public boolean unregister(L listener) {
         return listeners.remove(listener);
     }
 
     @Override
-    public boolean register(Object listener) {
+    public boolean register(L listener) {
         // Null or already registered listeners are rejected, so each listener gets one
         // notification per change.
         if (listener == null || listeners.contains(listener)) {
@@ -28,7 +28,7 @@ public class ListenerRegistry implements Listenable {
         return true;
     }
 
-    public final List getListeners() {
+    public final List<L> getListeners() {
         return listeners;
     }
 

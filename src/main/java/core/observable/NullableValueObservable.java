@@ -1,23 +1,23 @@
 package core.observable;
 
-public abstract class NullableValueObservable extends ListenerRegistry {
+public abstract class NullableValueObservable<L, V> extends ListenerRegistry<L> {
 
     /**
      * No constructor sets this, so it starts as null until the first setValue.
      */
-    private Object value;
+    private V value;
 
-    public synchronized Object getValue() {
+    public synchronized V getValue() {
         return value;
     }
 
-    protected abstract void notifyListener(Object listener, Object value);
+    protected abstract void notifyListener(L listener, V value);
 
-    public synchronized void setValue(Object value) {
+    public synchronized void setValue(V value) {
 
         this.value = value;
 
-        for (Object listener : getListeners()) {
+        for (L listener : getListeners()) {
             notifyListener(listener, value);
         }
     }
