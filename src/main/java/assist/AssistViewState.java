@@ -11,9 +11,8 @@ public class AssistViewState extends ViewNodeBase {
 
     AssistViewState(int displayId, AssistStructure.ViewNode node, ViewTransform transform) {
         super(transform);
-        this.order = 0;
         this.parent = null;
-        this.displayId = displayId;
+        this.viewId = displayId;
         this.elevation = node.getElevation();
         int sourceId = node.getId();
         // An id of -1 (View.NO_ID) becomes a null numeric id. Package, type and entry are kept as
@@ -22,7 +21,7 @@ public class AssistViewState extends ViewNodeBase {
         this.className = node.getClassName();
         this.text = node.getText();
         this.contentDescription = node.getContentDescription();
-        this.hint = node.getHint();
+        this.hintText = node.getHint();
         this.scrollX = node.getScrollX();
         this.scrollY = node.getScrollY();
         this.textLineCharOffsets = node.getTextLineCharOffsets();

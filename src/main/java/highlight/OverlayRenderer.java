@@ -59,7 +59,7 @@ public class OverlayRenderer {
             canvas.save();
             // The bounds matrix maps the local rect into canvas space. save/restore stops it
             // carrying over to the next item.
-            canvas.concat(item.getBounds().matrix);
+            canvas.concat(item.getBounds().transform);
             drawItem(canvas, item, basePaints);
 
             if (highlighted.contains(item)) {
@@ -78,7 +78,7 @@ public class OverlayRenderer {
         Paint paint = provider.getFillPaint(item);
         if (paint != null)
         {
-            canvas.drawRect(item.getBounds().localRect, paint);
+            canvas.drawRect(item.getBounds().localBounds, paint);
         }
 
         paint = provider.getStrokePaint(item);
@@ -86,7 +86,7 @@ public class OverlayRenderer {
         {
             // The rect is copied into tempRect so scaleType can adjust it for stroke width without
             // changing the item's bounds. tempRect is reused so no object is allocated per item.
-            tempRect.set(item.getBounds().localRect);
+            tempRect.set(item.getBounds().localBounds);
             scaleType.apply(tempRect, paint.getStrokeWidth(), canvas);
             canvas.drawRect(tempRect, paint);
         }

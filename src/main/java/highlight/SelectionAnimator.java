@@ -60,9 +60,9 @@ public class SelectionAnimator implements SelectionSource.SelectionListener {
             canvas.save();
             int oldAlpha = paint.getAlpha();
             try {
-                canvas.concat(item.getBounds().matrix);
+                canvas.concat(item.getBounds().transform);
                 paint.setAlpha(alpha);
-                canvas.drawRect(item.getBounds().localRect, paint);
+                canvas.drawRect(item.getBounds().localBounds, paint);
             } finally {
                 paint.setAlpha(oldAlpha);
                 canvas.restore();
@@ -93,8 +93,8 @@ public class SelectionAnimator implements SelectionSource.SelectionListener {
     public void setProgress(float progress) {
         this.progress = progress;
         // Both rects are invalidated because one area is fading out while the other fades in.
-        if (oldItem != null) TextMeasure.invalidate(view, oldItem.getBounds().screenRect, 10);
-        if (newItem != null) TextMeasure.invalidate(view, newItem.getBounds().screenRect, 10);
+        if (oldItem != null) TextMeasure.invalidate(view, oldItem.getBounds().transformedBounds, 10);
+        if (newItem != null) TextMeasure.invalidate(view, newItem.getBounds().transformedBounds, 10);
     }
 
 

@@ -51,7 +51,7 @@ public class GestureSelector implements GestureDetector.OnGestureListener {
         else { dst.clear(); }
 
         for (ViewNodeInfo v : src) {
-            if (v.getBounds().contains(x, y)) { dst.add(v); }
+            if (v.getBounds().containsPoint(x, y)) { dst.add(v); }
         }
 
         return dst;

@@ -21,13 +21,13 @@ public class ViewStateController {
      * Shared unmodifiable lists: every caller gets the same instance, and attempts to modify it
      * throw UnsupportedOperationException.
      */
-    private final static List visibilityRules = Collections.unmodifiableList(Arrays.asList(new ViewStateRules.Name[] {
+    private final static List<ViewStateRules.Name> visibilityRules = Collections.unmodifiableList(Arrays.asList(new ViewStateRules.Name[] {
             ViewStateRules.Name.All,
             ViewStateRules.Name.VisibleToUser,
             ViewStateRules.Name.InvisibleToUser,
     }));
 
-    private final static List stateRules = Collections.unmodifiableList(Arrays.asList(new ViewStateRules.Name[] {
+    private final static List<ViewStateRules.Name> stateRules = Collections.unmodifiableList(Arrays.asList(new ViewStateRules.Name[] {
             ViewStateRules.Name.None,
             ViewStateRules.Name.Enabled,
             ViewStateRules.Name.Disabled,
@@ -95,11 +95,11 @@ public class ViewStateController {
         }
     }
 
-    public List getStateRules() {
+    public List<ViewStateRules.Name> getStateRules() {
         return stateRules;
     }
 
-    public List getVisibilityRules() {
+    public List<ViewStateRules.Name> getVisibilityRules() {
         return visibilityRules;
     }
 

@@ -12,7 +12,7 @@ import java.util.stream.Collectors;
  * A root-to-leaf chain of segments, root first, whose score is the sum of the segment scores.
  */
 public final class Path2 {
-    public final List segments;
+    public final List<PathSegment> segments;
     public final int score;
     /**
      * hashCode is cached on the first call, so segments must not change after that.

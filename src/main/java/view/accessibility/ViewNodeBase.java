@@ -15,36 +15,36 @@ public abstract class ViewNodeBase implements ViewNodeInfo {
     protected ResourceId source = ResourceId.EMPTY;
 
     protected Integer viewId;
-    protected int zOrder;
-    protected Float localWeight;
-    protected Float weight;
-    protected Integer drawingOrder;
-    protected Float scale;
-    protected boolean visibleToUser;
-    protected int startRow, startColumn;
-    protected int[] rowSpans, columnSpans;
-    protected boolean collapsible;
-    protected boolean scrollable;
-    protected boolean enabled;
+    protected int visibility;
+    protected Float elevation;
+    protected Float alpha;
+    protected Integer textStyle;
+    protected Float textSize;
+    protected boolean clickable;
+    protected int scrollX, scrollY;
+    protected int[] textLineCharOffsets, textLineBaselines;
     protected boolean focusable;
+    protected boolean longClickable;
+    protected boolean enabled;
+    protected boolean focused;
     protected String resourceName;
     protected CharSequence contentDescription;
     protected CharSequence text;
     protected CharSequence hintText;
     protected String className;
-    protected Integer inputType;
+    protected Integer textColor;
     protected boolean checkable;
     protected boolean checked;
-    protected boolean accessibilityFocused;
+    protected boolean selected;
     protected Integer startIndex;
     protected Integer endIndex;
-    protected Integer maxValue;
+    protected Integer textBackgroundColor;
 
     /**
      * getChildren hands out this live list, so edits made through it bypass the dirty flags below.
      */
-    private final List children = new LinkedList();
-    private ViewNodeBase parent;
+    private final List<ViewNodeInfo> children = new LinkedList<>();
+    protected ViewNodeBase parent;
     private Float totalWeightCache;
     /**
      * Each cached value starts dirty, so the first read computes it.
@@ -52,7 +52,7 @@ public abstract class ViewNodeBase implements ViewNodeInfo {
     private boolean totalWeightDirty = true;
     private int depth;
     private boolean depthDirty = true;
-    private int indexInParent;
+    protected int indexInParent;
     private boolean indexDirty = true;
 
 
@@ -66,7 +66,7 @@ public abstract class ViewNodeBase implements ViewNodeInfo {
 
     @Override
     public Integer getDrawingOrder() {
-        return drawingOrder;
+        return textStyle;
     }
 
     @Override
@@ -110,7 +110,7 @@ public abstract class ViewNodeBase implements ViewNodeInfo {
     }
 
     @Override
-    public List getChildren() {
+    public List<ViewNodeInfo> getChildren() {
         return children;
     }
 
@@ -126,17 +126,17 @@ public abstract class ViewNodeBase implements ViewNodeInfo {
 
     @Override
     public boolean isVisibleToUser() {
-        return visibleToUser;
+        return clickable;
     }
 
     @Override
     public boolean isCollapsible() {
-        return collapsible;
+        return focusable;
     }
 
     @Override
     public boolean isScrollable() {
-        return scrollable;
+        return longClickable;
     }
 
     @Override
@@ -161,7 +161,7 @@ public abstract class ViewNodeBase implements ViewNodeInfo {
 
     @Override
     public Integer getInputType() {
-        return inputType;
+        return textColor;
     }
 
     @Override
@@ -183,7 +183,7 @@ public abstract class ViewNodeBase implements ViewNodeInfo {
         // Example: own 1.5 with ancestor weights 2 and null gives 3.5.
         if (totalWeightDirty) {
             totalWeightDirty = false;
-            totalWeightCache = localWeight;
+            totalWeightCache = elevation;
             if (totalWeightCache != null) {
                 ViewNodeInfo node = this;
                 while ((node = node.getParent()) != null) {
@@ -198,7 +198,7 @@ public abstract class ViewNodeBase implements ViewNodeInfo {
 
     @Override
     public boolean isAccessibilityFocused() {
-        return accessibilityFocused;
+        return selected;
     }
 
     @Override
@@ -208,7 +208,7 @@ public abstract class ViewNodeBase implements ViewNodeInfo {
 
     @Override
     public Float getScale() {
-        return scale;
+        return textSize;
     }
 
     @Override
@@ -227,7 +227,7 @@ public abstract class ViewNodeBase implements ViewNodeInfo {
 
     @Override
     public Float getLocalWeight() {
-        return localWeight;
+        return elevation;
     }
 
     @Override
@@ -253,12 +253,12 @@ public abstract class ViewNodeBase implements ViewNodeInfo {
 
     @Override
     public boolean isFocusable() {
-        return focusable;
+        return focused;
     }
 
     @Override
     public Float getWeight() {
-        return weight;
+        return alpha;
     }
 
     @Override
@@ -268,6 +268,6 @@ public abstract class ViewNodeBase implements ViewNodeInfo {
 
     @Override
     public int getZOrder() {
-        return zOrder;
+        return visibility;
     }
 }

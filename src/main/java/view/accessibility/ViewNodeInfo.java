@@ -58,5 +58,5 @@ public interface ViewNodeInfo extends ViewNode {
     ViewNodeInfo getParent();
 
     @Override
-    List getChildren();
+    List<ViewNodeInfo> getChildren();
 }

@@ -31,5 +31,7 @@ public interface ViewTree {
 
     List getFocusableNodes();
 
+    List getViewStates();
+
     ViewTreeDispatcher getEventDispatcher();
 }

@@ -195,6 +195,10 @@ public class ViewTreeManager implements ViewTree, ViewStateController.Observer {
         return windowSource.getAllNodes();
     }
 
+    @Override public final List getViewStates() {
+        return getAllNodes();
+    }
+
     public Display getDisplayById(Integer displayId) {
         if (displayId == null) {
             return null;
