@@ -1,6 +1,8 @@
 package cache2;
 
-public abstract class LazyValue implements ValueSupplier {
+import java.util.function.Supplier;
+
+public abstract class LazyValue implements Supplier {
 
     protected Object value;
 

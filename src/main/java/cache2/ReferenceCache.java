@@ -1,8 +1,9 @@
 package cache2;
 
 import java.lang.ref.Reference;
+import java.util.function.Supplier;
 
-abstract class ReferenceCache implements ValueSupplier {
+abstract class ReferenceCache implements Supplier {
 
     protected Reference reference;
 

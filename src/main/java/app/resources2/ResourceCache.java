@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import app.resources2.Builder;
+import lombok.Builder;
 import lombok.NonNull;
 import lombok.Value;
 
@@ -18,8 +18,8 @@ import lombok.Value;
  * builder default to empty, and null values are rejected.
  */
 @Value
-@Builder
-public class ResourcesCache {
+@Builder(builderClassName = "Builder", setterPrefix = "set")
+public class ResourceCache {
 
     @NonNull
     String packageName;
@@ -34,15 +34,15 @@ public class ResourcesCache {
      */
     @NonNull
     @Builder.Default
-    Map<Integer, String> stringIdsToNames = Collections.emptyMap();
+    Map<Integer, String> stringIds = Collections.emptyMap();
 
     @NonNull
     @Builder.Default
-    Map<Integer, String> colorIdsToNames = Collections.emptyMap();
+    Map<Integer, String> colorIds = Collections.emptyMap();
 
     @NonNull
     @Builder.Default
-    Map<Integer,String> layoutIdsToNames = Collections.emptyMap();
+    Map<Integer,String> layoutIds = Collections.emptyMap();
 
     @NonNull
     @Builder.Default
@@ -54,17 +54,17 @@ public class ResourcesCache {
      */
     @NonNull
     @Builder.Default
-    Map<CharSequence, List<Integer>> translationsToStringIds = Collections.emptyMap();
+    Map<CharSequence, List<Integer>> translations = Collections.emptyMap();
 
-    public static class ResourcesCacheBuilder {
+    public static class Builder {
     }
 
     public interface CacheCallback {
-        void accept(@NonNull ResourcesCache cache);
+        void accept(@NonNull ResourceCache cache);
     }
 
     public interface MapCallback {
-        void accept(Map<Integer, String> mapIdsToNames);
+        void accept(Map<String, ResourceCache> cachesByPackage);
     }
 
 
@@ -73,7 +73,7 @@ public class ResourcesCache {
      * Unknown text gives an empty list, never null.
      */
     public List<Integer> getStringIdsForTranslation(CharSequence translation) {
-        final List<Integer> ids = translationsToStringIds.get(translation);
+        final List<Integer> ids = translations.get(translation);
         if (ids != null) {
             return Collections.unmodifiableList(ids);
         }
@@ -90,12 +90,12 @@ public class ResourcesCache {
     }
 
     public ResourceId getStringResource(int stringId) {
-        final String name = stringIdsToNames.get(stringId);
+        final String name = stringIds.get(stringId);
         return name != null ? ResourceId.ofString(packageName, name, stringId) : null;
     }
 
     /**
-     * Ids with no name in stringIdsToNames are dropped, so the result may be shorter than the
+     * Ids with no name in stringIds are dropped, so the result may be shorter than the
      * input; order is kept.
      */
     public List<ResourceId> resolveStringIds(List<Integer> stringIds) {
