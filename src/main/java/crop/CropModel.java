@@ -183,7 +183,7 @@ public class CropModel implements FrameState
     {
         // The rect values are copied, while the target and labels are taken as the same
         // references. cropLabel is copied as it is, not chosen again.
-        rect.set(model.getBounds().getRect());
+        rect.set(model.getBounds().rect());
         item = model.getTarget();
 
         sourceLabel = model.getRightEdge();

@@ -3,8 +3,6 @@ package geometry;
 import android.graphics.Point;
 import android.graphics.PointF;
 
-import vector.Anchor;
-
 /**
  * Every method returning a PointF modifies its first argument and returns it so calls can be
  * chained. Copy into another point first to keep the input.

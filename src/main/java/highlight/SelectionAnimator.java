@@ -11,7 +11,7 @@ import app.selection.SelectionSource;
 import app.util2.ColorUtils;
 import view.accessibility.ViewNodeInfo;
 
-import drawing.TextMeasure;
+import metrics.TextMeasure;
 
 /**
  * Cross-fades the highlight from the previously selected item to the newly selected one while

@@ -17,10 +17,10 @@ import geometry.LineIntersection;
 import geometry.RectMath;
 import geometry.VectorMath;
 
-import shape.Bounds;
-import shape.Box;
-import shape.Label;
-import shape.Point2;
+import shapes.Bounds;
+import shapes.Box;
+import geometry.Label;
+import shapes.Point2;
 
 import snap.Snapper;
 
@@ -266,8 +266,8 @@ public class CropTouchHandler {
 				workingFrame.offset(delta.x, delta.y);
 
 				// snap all corners and find one with minimal deviation
-				VectorMath.zero(correction);
-				bounds.setRect(workingFrame);
+				VectorMath.reset(correction);
+				bounds.set(workingFrame);
 				float min = Float.MAX_VALUE;
 				for (final PointF corner : (List<PointF>) bounds.getCorners()) {
 					VectorMath.copy(snapped, corner);
@@ -374,7 +374,7 @@ public class CropTouchHandler {
 	}
 
 	public void setFrame(Box frame) {
-		this.frame = (frame != null) ? frame.getRect() : null;
+		this.frame = (frame != null) ? frame.rect() : null;
 	}
 
 	public void setGridUnit(DimensionUnit unit) {

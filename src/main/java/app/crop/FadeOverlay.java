@@ -15,10 +15,10 @@ import core.observable.BooleanObservable;
 
 import crop.EmptyCropModel;
 
-import drawing.Fadeable;
+import render.Fadeable;
 import drawing.Overlay;
 
-import viewutil.TextMeasure;
+import metrics.TextMeasure;
 
 /**
  * The stroke fades with the animated progress. The fill appears only while the observable state is

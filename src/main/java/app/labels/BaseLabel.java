@@ -149,7 +149,7 @@ public abstract class BaseLabel
 	}
 
 	public void setOriginFrom ( Anchor anchor ) {
-		this.setOrigin(anchor.getPoint());
+		this.setOrigin(anchor.newPoint());
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.label.Label;
+import geometry.Label;
 import view.accessibility.NodeLabel;
 import view.accessibility.ViewNodeInfo;
 

@@ -3,7 +3,7 @@ package app.layout;
 import android.util.SizeF;
 
 import app.dimens.DimensionConverter.DimensionUnit;
-import app.label.Anchor;
+import geometry.Anchor;
 
 /**
  * Grid shown by the toolbox and overlay: resolution in the given unit, shifted by an offset.

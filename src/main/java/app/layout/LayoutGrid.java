@@ -3,7 +3,7 @@ package app.layout;
 import android.util.SizeF;
 
 import app.dimens.DimensionConverter.DimensionUnit;
-import app.label.Anchor;
+import geometry.Anchor;
 
 import java.util.Optional;
 

@@ -6,7 +6,7 @@ import android.util.SizeF;
 import android.view.View;
 
 import app.dimens.DimensionConverter.DimensionUnit;
-import app.label.Label;
+import geometry.Label;
 import app.selection.SelectionSource;
 
 import com.jw.base.utils.log.Logger;

@@ -1,7 +1,7 @@
 package app.layout;
 
 import app.dimens.DimensionConverter.DimensionUnit;
-import app.label.Label;
+import geometry.Label;
 
 /**
  * The toolbox and overlay call back into this once setPresenter has been given the presenter.

@@ -129,7 +129,7 @@ public abstract class ViewClassNames {
         SUPPORT_ALIASES.put("androidx.viewpager.widget.PagerTabStrip", "android.view.ViewGroup");
         SUPPORT_ALIASES.put("androidx.viewpager.widget.PagerTitleStrip", "android.view.ViewGroup");
         SUPPORT_ALIASES.put("androidx.viewpager.widget.ViewPager", "android.view.ViewGroup");
-        SUPPORT_ALIASES.put("androidx.viewpageR.widget.ViewPager2", "android.view.ViewGroup");
+        SUPPORT_ALIASES.put("androidx.viewpager2.widget.ViewPager2", "android.view.ViewGroup");
         SUPPORT_ALIASES.put("androidx.media2.widget.MediaControlView", "android.view.ViewGroup");
         SUPPORT_ALIASES.put("androidx.media2.widget.VideoView", "android.view.ViewGroup");
         SUPPORT_ALIASES.put("androidx.slice.widget.SliceView", "android.view.ViewGroup");

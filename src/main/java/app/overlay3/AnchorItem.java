@@ -1,6 +1,6 @@
 package app.overlay3;
 
-import shapes.Label;
+import geometry.Label;
 
 /**
  * Supplies the label whose rect positions the drawn text.

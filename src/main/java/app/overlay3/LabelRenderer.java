@@ -10,8 +10,8 @@ import app.dimens.DimensionConverter;
 import formatting.DimensionFormatter;
 import app.labels.TextLabel;
 import shapes.Box;
-import textlayout.LabelGeometry;
-import textlayout.TextMeasure;
+import metrics.LabelGeometry;
+import metrics.TextMeasure;
 
 import java.util.List;
 

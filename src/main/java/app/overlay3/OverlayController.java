@@ -72,7 +72,7 @@ public class OverlayController {
 
     private final DimensionConverter converter;
 
-    private final List<Bounds.Handle> selection;
+    private final List<Bounds.Corner> selection;
 
     /**
      * A null startBox or endBox means that box is absent. leftBox and rightBox serve only as size
@@ -583,7 +583,7 @@ public class OverlayController {
         // on every rebuild.
         if (showLabels && startBox != null) {
             pathHelper.setRect(startBox.rect());
-            for (Bounds.Handle handle : selection) {
+            for (Bounds.Corner handle : selection) {
                 pathHelper.getMarker(handle).selected = true;
             }
             visibleLines.addAll(pathHelper.getMarkers());
@@ -668,7 +668,7 @@ public class OverlayController {
      * Contents are copied, so later changes to the caller's collection have no effect. A non-List
      * argument never equals the ArrayList, so it always marks the layout dirty.
      */
-    public void setSelection(Collection<Bounds.Handle> selection) {
+    public void setSelection(Collection<Bounds.Corner> selection) {
         if (!this.selection.equals(selection)) {
             this.selection.clear();
             this.selection.addAll(selection);

@@ -22,9 +22,9 @@ import app.overlay3.ArrowRenderer;
 import app.overlay3.LabelRenderer;
 import app.overlay3.OverlayController;
 import app.util2.ColorUtils;
-import geometry.Box;
+import shapes.Box;
 import geometry.Label;
-import geometry.Point2;
+import shapes.Point2;
 import hierarchy.HierarchyOverlay;
 import hierarchy.HierarchyView;
 import highlight.OverlayRenderer;
@@ -256,12 +256,12 @@ public class OverlayView extends HierarchyOverlay implements HierarchyView {
 
     private final CropTouchHandler.Listener frameListener = new CropTouchHandler.Listener() {
         @Override
-        public void onDragStart(final CropTouchHandler.DragMode mode, final Point2 start) {
+        public void onStart(final CropTouchHandler.DragMode mode, final Point2 start) {
             invalidate();
         }
 
         @Override
-        public void onDragMove(final CropTouchHandler.DragMode mode, final Point2 start, final Point2 current, final Label label) {
+        public void onUpdate(final CropTouchHandler.DragMode mode, final Point2 start, final Point2 current, final Label label) {
             // Drag callbacks can arrive after the selection was cleared, so they do nothing
             // without a selected frame.
             if (selectedFrame != null) {
@@ -271,7 +271,7 @@ public class OverlayView extends HierarchyOverlay implements HierarchyView {
                     presenter.onFrameChanged(label);
                 }
 
-                frameController.setStartBox(new Box(label.getBounds()));
+                frameController.setStartBox(new Box(label.rect()));
                 frameController.setSelection(mode.getPoints());
 
                 invalidate();
@@ -279,7 +279,7 @@ public class OverlayView extends HierarchyOverlay implements HierarchyView {
         }
 
         @Override
-        public void onDragEnd(final CropTouchHandler.DragMode mode) {
+        public void onEnd(final CropTouchHandler.DragMode mode) {
             if (selectedFrame != null) {
                 // Clearing the selection when the drag ends removes the drag points from the frame
                 // layer.
@@ -302,7 +302,7 @@ public class OverlayView extends HierarchyOverlay implements HierarchyView {
 
     public void setGrid(final GridSpec value) {
         gridLayer.setGrid(value);
-        touchHandler.setGridSpec(value);
+        touchHandler.setCustomGrid(value);
 
         invalidate();
     }

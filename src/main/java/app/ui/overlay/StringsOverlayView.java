@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.appsisle.developerassistant.R;
 
 import app.dimens.DimensionConverter;
-import app.geometry.LabelGeometry;
+import metrics.LabelGeometry;
 import app.hierarchy.HierarchyOverlay;
 import app.labels.BaseLabel;
 import app.labels.CloneLabel;

@@ -272,7 +272,7 @@ public class LayoutToolboxView extends FrameLayout {
         // The click is ignored and not logged until a presenter is set.
         if(presenter != null) {
             Analytics.logEnumEvent(AnalyticsCategory.select, AnalyticsEvent.assist_layout_promoteSelectedToRelative);
-            presenter.promoteSelectedToRelative();
+            presenter.promoteSelection();
         }
     }
 

@@ -57,7 +57,7 @@ public class FrameModesPropertyAdapter extends DataPropertyAdapter<List<FrameMod
             // they never become options.
             if (modeItems.containsKey(item)) {
                 optionList = selection;
-                optionList.addOption(Objects.requireNonNull((Pair) modeItems.get(item)));
+                optionList.add(Objects.requireNonNull((Pair) modeItems.get(item)));
             } else if (Logger.d()) {
                 // If you have loglevel configured on debug, then you can see this message
                 Logger.d(FrameModesPropertyAdapter.class.getSimpleName(), "Not supported choice: " + item);
