@@ -81,6 +81,11 @@ public class LayoutNode implements ViewNode {
     }
 
     @Override
+    public int getIndexInParent() {
+        return ViewNode.computeIndexInParent(this);
+    }
+
+    @Override
     public Integer getStartIndex() {
         // Position among the parent's children; stays 0 for roots.
         return this.childIndex;
