@@ -19,7 +19,7 @@ import app.labels.LabelCollection;
 import app.paint.ColorResolver;
 import app.paint.TintablePaint;
 import app.resources2.ResourceIdList;
-import app.text.TextPropertyFilter;
+import app.text.TextPropertyFilters;
 import app.text.TextPropertyType;
 import app.util2.ColorUtils;
 import filter.FilterChain;
@@ -109,7 +109,7 @@ public class StringsOverlayView extends HierarchyOverlay {
 			}
 		};
 
-		selection = new FilterChain(TextPropertyFilter.Text);
+		selection = new FilterChain(TextPropertyFilters.Text);
 
 		fillOverlay = new SelectionAnimator(fillPainter, this);
 		getViewSelection().addListener(fillOverlay);
@@ -170,7 +170,7 @@ public class StringsOverlayView extends HierarchyOverlay {
 		selection.reset();
 		// Source is taken from the current hierarchy; with none set, the chain gets null.
 		selection.setSource(getViewHierarchy() == null ? null : getViewHierarchy().getVisibleNodesList());
-		selection.addFilter(TextPropertyFilter.forType(type));
+		selection.addFilter(TextPropertyFilters.forType(type));
 		invalidate();
 	}
 

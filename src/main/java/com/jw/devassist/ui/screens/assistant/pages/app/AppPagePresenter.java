@@ -18,7 +18,7 @@ import com.jw.base.utils.log.Logger;
 import com.jw.devassist.ui.properties.text.TextPropertyView;
 
 import app.analytics.Analytics;
-import appinfo.AppDetails;
+import app.components.ActivityInfo;
 import app.assistant.Hideable;
 import format.ClassNameFormatter;
 import app.hierarchy.HierarchyOverlayView;
@@ -208,7 +208,7 @@ public class AppPagePresenter extends SelectableViewPanel implements SelectionSo
      * Fills every field on each call, so nothing from a previously shown app remains. Each button
      * is hidden when IntentHelper returns no intent for the package.
      */
-    protected void bindAppInfo(AppDetails appDetails) {
+    protected void bindAppInfo(ActivityInfo appDetails) {
         appIconImageView.setImageDrawable(appDetails.getAppInfo().getIcon());
         appLabelTextView.setText(appDetails.getAppInfo().getLabel());
         appPackageTextView.setText(ClassNameFormatter.formatPackageName(appDetails.getAppInfo().getPackageName()));

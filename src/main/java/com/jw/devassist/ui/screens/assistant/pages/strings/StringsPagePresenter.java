@@ -36,8 +36,8 @@ import analytics.PageEvent;
 
 import app.lookup.ResourceLookup;
 
-import text.TextPropertyFilters;
-import text.TextPropertyType;
+import app.text.TextPropertyFilters;
+import app.text.TextPropertyType;
 
 import app.selection2.OptionList;
 import app.selection2.Pair;
