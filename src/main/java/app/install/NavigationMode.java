@@ -5,9 +5,9 @@ import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
 
-import app.graphics.InsetValues;
-import app.viewsupport.ViewFinder;
-import app.viewsupport.WindowInsetsInfo;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Detects the Android system navigation mode (3-button, 2-button, or gesture navigation).
@@ -69,12 +69,12 @@ public enum NavigationMode {
             return null;
         }
 
-        WindowInsetsInfo insets = ViewFinder.getRootInsets(decorView);
+        WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(decorView);
         if (insets == null) {
             return null;
         }
 
-        InsetValues navBarInsets = insets.getInsets(WindowInsetsInfo.Type.navigationBars());
+        Insets navBarInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
         // Any non-zero inset on either checked side is treated as gesture navigation.
         if (navBarInsets.left > 0 || navBarInsets.right > 0) {
             return Gestures;

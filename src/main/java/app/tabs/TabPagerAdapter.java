@@ -4,7 +4,7 @@ import app.assist.AssistFragment;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.license.MainLicenseFragment;
 
@@ -15,7 +15,7 @@ import app.accessibility2.AccessibilityFragment;
 /**
  * One page per TabType, in declaration order.
  */
-public class TabPagerAdapter extends a0_2 {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     private final static String TAG = "f";
 
@@ -27,7 +27,7 @@ public class TabPagerAdapter extends a0_2 {
      * Page count, which follows the number of TabType constants.
      */
     @Override
-    public int d() {
+    public int getCount() {
         return TabType.values().length;
     }
 
@@ -35,7 +35,7 @@ public class TabPagerAdapter extends a0_2 {
      * Tab title, or null for a position outside TabType.
      */
     @Override
-    public CharSequence f(int position) {
+    public CharSequence getPageTitle(int position) {
         final TabType pageType = getPageType(position);
 
         if (pageType != null) {
@@ -58,7 +58,7 @@ public class TabPagerAdapter extends a0_2 {
      * failing. The default case throws only for a TabType constant that has no case here.
      */
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
         final TabType pageType = getPageType(position);
 
         if (pageType != null) {

@@ -36,7 +36,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
 	 */
 	private final OnBackPressedCallback backPressCallback = new OnBackPressedCallback(true) {
 		@Override
-		public void d() {
+		public void handleOnBackPressed() {
 			if (!shouldInterceptBack()) {
 				finish();
 			}
@@ -74,17 +74,17 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
 	}
 
 	@Override
-	public boolean C0() {
+	public boolean onSupportNavigateUp() {
 		// While a child fragment intercepts back, this returns false without calling super.
 		if (!shouldInterceptBack()) {
-			return super.C0();
+			return super.onSupportNavigateUp();
 		}
 		return false;
 	}
 
 	@Override
-	public void E0(Toolbar toolbar) {
-		super.E0(toolbar);
+	public void setSupportActionBar(Toolbar toolbar) {
+		super.setSupportActionBar(toolbar);
 		updateUpNavigation();
 	}
 
@@ -115,7 +115,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
 	 * Only the fragment in the top container is asked. Any other fragment type never intercepts.
 	 */
 	protected boolean shouldInterceptBack() {
-		Fragment current = n0().i0(getContainerId());
+		Fragment current = getSupportFragmentManager().findFragmentById(getContainerId());
 		if (current instanceof BaseFragment) {
 			return ((BaseFragment) current).hasVisibleChildFragments();
 		}
@@ -124,41 +124,41 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
 	}
 
 	public boolean hasBackStackEntries() {
-		return n0().p0() > 0;
+		return getSupportFragmentManager().getBackStackEntryCount() > 0;
 	}
 
 	public void replaceFragment(Fragment fragment, String tag) {
-		FragmentManager fragmentManager = n0();
+		FragmentManager fragmentManager = getSupportFragmentManager();
 		// This id is read before the children are reordered and is used to find the fragments to
 		// remove.
 		int containerId = getContainerId();
 
-		FragmentTransaction ft = fragmentManager.p();
-		Fragment prevFragment = fragmentManager.i0(containerId);
+		FragmentTransaction ft = fragmentManager.beginTransaction();
+		Fragment prevFragment = fragmentManager.findFragmentById(containerId);
 		if (prevFragment != null) {
-			ft.o(prevFragment);
+			ft.remove(prevFragment);
 		}
 		// Also removes any other fragment in the same container, so none is left beside the new
 		// one.
-		List<Fragment> currentFragments = fragmentManager.u0();
+		List<Fragment> currentFragments = fragmentManager.getFragments();
 		for (Fragment currentFragment : currentFragments) {
-			if (currentFragment != null && currentFragment != prevFragment && currentFragment.N() == containerId) {
-				ft.o(currentFragment);
+			if (currentFragment != null && currentFragment != prevFragment && currentFragment.getId() == containerId) {
+				ft.remove(currentFragment);
 			}
 		}
 		// After this reorder getContainerId returns a different child, so the new fragment goes
 		// into the other container.
 		bringContainerChildToFront();
-		ft.c(getContainerId(), fragment, tag);
-		if (fragment.G() == null) {
-			ft.t(4099);
+		ft.add(getContainerId(), fragment, tag);
+		if (fragment.getEnterTransition() == null) {
+			ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 		}
-		ft.i();
+		ft.commitAllowingStateLoss();
 	}
 
 	public void updateUpNavigation() {
-		if (v0() != null) {
-			v0().r(hasBackStackEntries());
+		if (getSupportActionBar() != null) {
+			getSupportActionBar().setDisplayHomeAsUpEnabled(hasBackStackEntries());
 		}
 	}
 
@@ -192,21 +192,21 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
 
 				Fragment first = createFragment(getIntent());
 				if (first != null) {
-					n0().p()
-							.b(containerId, first)
-							.h();
+					getSupportFragmentManager().beginTransaction()
+							.add(containerId, first)
+							.commit();
 				}
 			}
 
-			n0().l(this);
-			b().o(this, backPressCallback);
+			getSupportFragmentManager().addOnBackStackChangedListener(this);
+			getOnBackPressedDispatcher().addCallback(this, backPressCallback);
 		}
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		n0().b1(this);
+		getSupportFragmentManager().removeOnBackStackChangedListener(this);
 	}
 
 	@Override

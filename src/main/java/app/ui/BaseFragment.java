@@ -17,16 +17,16 @@ public abstract class BaseFragment extends Fragment {
 	}
 
 	@Override
-	public void W0() {
-		super.W0();
+	public void onResume() {
+		super.onResume();
 		// The screen title is logged before setupViews runs.
 		updateScreenTitle();
 		setupViews();
 	}
 
 	@Override
-	public void W1(boolean hidden) {
-		super.W1(hidden);
+	public void setUserVisibleHint(boolean hidden) {
+		super.setUserVisibleHint(hidden);
 		updateScreenTitle();
 	}
 
@@ -34,23 +34,23 @@ public abstract class BaseFragment extends Fragment {
 	}
 
 	/**
-	 * Logs only when g0() is true and getScreenName returns non-null, so a subclass must override
+	 * Logs only when getUserVisibleHint() is true and getScreenName returns non-null, so a subclass must override
 	 * getScreenName to be logged.
 	 */
 	protected void updateScreenTitle() {
-		if (g0()) {
+		if (getUserVisibleHint()) {
 			String name = getScreenName();
 			if (name != null) {
-				Analytics.logScreen(y(), name);
+				Analytics.logScreen(getActivity(), name);
 			}
 		}
 	}
 
 	/**
-	 * Null when y() is not a BaseActivity.
+	 * Null when getActivity() is not a BaseActivity.
 	 */
 	public BaseActivity getHostActivity() {
-		FragmentActivity activity = y();
+		FragmentActivity activity = getActivity();
 		if (activity instanceof BaseActivity) {
 			return (BaseActivity) activity;
 		}
@@ -62,18 +62,18 @@ public abstract class BaseFragment extends Fragment {
 	}
 
 	/**
-	 * Skips this fragment, fragments that are not BaseFragment, and those for which t0() is false.
+	 * Skips this fragment, fragments that are not BaseFragment, and those for which isVisible() is false.
 	 */
 	public boolean hasVisibleChildFragments() {
 		boolean result = false;
-		for (Fragment fragment : D().u0()) {
+		for (Fragment fragment : getChildFragmentManager().getFragments()) {
 			if (fragment == this) {
 				continue;
 			}
 
 			if (fragment instanceof BaseFragment) {
 				BaseFragment baseFragment = (BaseFragment) fragment;
-				if (!baseFragment.t0()) {
+				if (!baseFragment.isVisible()) {
 					continue;
 				}
 

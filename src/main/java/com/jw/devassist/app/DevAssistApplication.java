@@ -13,7 +13,7 @@ import app.analytics.NoOpAnalytics;
 import app.di.AppSingleton;
 import app.di.DependencyContainer;
 
-import rx.RxPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import unnamed.CustomizedExceptionHandler;
 
@@ -33,7 +33,7 @@ public class DevAssistApplication extends Application {
     super.onCreate();
 
     // Setup global RX error handler
-    RxPlugins.setErrorHandler(
+    RxJavaPlugins.setErrorHandler(
         throwable ->
             Logger.e(LOG_TAG, "Uncaught RxJava exception", (Throwable) throwable));
 

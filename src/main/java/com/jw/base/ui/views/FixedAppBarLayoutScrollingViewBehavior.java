@@ -30,14 +30,14 @@ public class FixedAppBarLayoutScrollingViewBehavior
     }
 
     @Override
-    public boolean h(CoordinatorLayout parent, View child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
         // Only the first dependency is kept; later calls reuse it.
         if (appBarLayout == null) {
             this.appBarLayout = (AppBarLayout) dependency;
         }
 
 
-        boolean handled = super.h(parent, child, dependency);
+        boolean handled = super.onDependentViewChanged(parent, child, dependency);
 
         // after the AppBarLayout finished the layout we will align our
         // scrolling view to it again

@@ -19,8 +19,8 @@ import n8.PlayServicesChecker;
 
 import app.di.AppSingleton;
 
-import oa.AnalyticsCategory;
-import oa.PageEvent;
+import events.AnalyticsCategory;
+import events.PageEvent;
 
 import app.ui.BaseActivity;
 

@@ -24,20 +24,20 @@ import com.jw.base.utils.log.Logger;
 import com.jw.devassist.ui.screens.about.AboutActivity;
 import com.jw.devassist.ui.screens.intro.IntroActivity;
 
-import a0.InsetValues;
+import androidx.core.graphics.Insets;
 
 import app.accessibility.AccessibilityHelper;
 
-import ea.AssistIntentFactory;
+import app.assistant.AssistIntentFactory;
 
-import f.ColorStateResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.license2.LicenseState;
 
 import pager.PageTransformers;
 
-import j0.ViewSupport;
-import j0.WindowInsetsWrapper;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.install.NavigationMode;
 
@@ -92,7 +92,7 @@ public class MainFragment extends BaseFragment  implements EyeBlinker {
 			args = new Bundle();
 		}
 
-		fragment.M1(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -109,9 +109,9 @@ public class MainFragment extends BaseFragment  implements EyeBlinker {
 	protected TabType consumePage() {
 
 		// Returns null when there are no arguments or no stored page.
-		if (C() != null) {
-			TabType page = (TabType) C().getSerializable(ARG_ITEM_ID);
-			C().remove(ARG_ITEM_ID);
+		if (getArguments() != null) {
+			TabType page = (TabType) getArguments().getSerializable(ARG_ITEM_ID);
+			getArguments().remove(ARG_ITEM_ID);
 			return page;
 		}
 
@@ -121,16 +121,16 @@ public class MainFragment extends BaseFragment  implements EyeBlinker {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Q1(true);
+		setHasOptionsMenu(true);
 
-		pagerAdapter = new TabPagerAdapter(D());
+		pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
 		presenter = new MainPresenter();
 		// Each eye has its own Animation instance so that blinkEyes can run both at once.
-		leftEyeAnimation = AnimationUtils.loadAnimation(E(), R.anim.blink);
-		rightEyeAnimation = AnimationUtils.loadAnimation(E(), R.anim.blink);
+		leftEyeAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.blink);
+		rightEyeAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.blink);
 
 		backgroundGradient =
-				ColorStateResources.getDrawable(F1(), R.drawable.gradient_primary_dark_on_top_to_primary);
+				AppCompatResources.getDrawable(requireContext(), R.drawable.gradient_primary_dark_on_top_to_primary);
 	}
 
 	@Override
@@ -159,37 +159,37 @@ public class MainFragment extends BaseFragment  implements EyeBlinker {
 		}
 
 		// adjust padding to handle transparent status and navigation bar
-		ViewSupport.setOnApplyWindowInsetsListener(content, (v, insets) -> {
+		ViewCompat.setOnApplyWindowInsetsListener(content, (v, insets) -> {
 			// With gesture navigation the insets pass through unchanged, and the content gets no
 			// bottom padding.
-			if (NavigationMode.detect(F1().getContentResolver(), view) == NavigationMode.Gestures) {
+			if (NavigationMode.detect(requireContext().getContentResolver(), view) == NavigationMode.Gestures) {
 				return insets;
 			}
 
 			// For example, a 48px bottom bar becomes 48px of bottom padding, and children then see
 			// a bottom inset of 0.
-			InsetValues dimens = insets.getInsets(WindowInsetsWrapper.Type.systemBars());
+			Insets dimens = insets.getInsets(WindowInsetsCompat.Type.systemBars());
 			v.setPadding(0, 0, 0, dimens.bottom);
 
-			return new WindowInsetsWrapper.Builder(insets)
+			return new WindowInsetsCompat.Builder(insets)
 					// the bottom inset is consumed by the padding above
-					.setInsets(WindowInsetsWrapper.Type.systemBars(), InsetValues.of(dimens.left, dimens.top, dimens.right, 0))
+					.setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(dimens.left, dimens.top, dimens.right, 0))
 					.build();
 		});
 		// The app bar takes the top inset as padding below the status bar. The left, right and
 		// bottom insets are passed on.
-		ViewSupport.setOnApplyWindowInsetsListener(appBarLayout, (v, onApplyWindowInsetsListener) -> {
-			InsetValues dimens = onApplyWindowInsetsListener.getInsets(WindowInsetsWrapper.Type.systemBars());
+		ViewCompat.setOnApplyWindowInsetsListener(appBarLayout, (v, onApplyWindowInsetsListener) -> {
+			Insets dimens = onApplyWindowInsetsListener.getInsets(WindowInsetsCompat.Type.systemBars());
 			v.setPadding(0, dimens.top, 0, 0);
 
-			return new WindowInsetsWrapper.Builder(onApplyWindowInsetsListener)
+			return new WindowInsetsCompat.Builder(onApplyWindowInsetsListener)
 					// the top inset is consumed by the padding above
-					.setInsets(WindowInsetsWrapper.Type.systemBars(), InsetValues.of(dimens.left, 0, dimens.right, dimens.bottom))
+					.setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(dimens.left, 0, dimens.right, dimens.bottom))
 					.build();
 		});
 
-		ViewSupport.setOnApplyWindowInsetsListener(toolbarLayout, (v, onApplyWindowInsetsListener) -> {
-			InsetValues dimens = onApplyWindowInsetsListener.getInsets(WindowInsetsWrapper.Type.systemBars());
+		ViewCompat.setOnApplyWindowInsetsListener(toolbarLayout, (v, onApplyWindowInsetsListener) -> {
+			Insets dimens = onApplyWindowInsetsListener.getInsets(WindowInsetsCompat.Type.systemBars());
 
 			// Both sides get the larger inset to keep the toolbar centred. For example, left 0 and
 			// right 80 gives 80 on each side.
@@ -197,7 +197,7 @@ public class MainFragment extends BaseFragment  implements EyeBlinker {
 			v.setPadding(toolbarHorizontalPadding, 0, toolbarHorizontalPadding, 0);
 
 			// The insets are fully consumed, so views inside the toolbar receive none.
-			return WindowInsetsWrapper.CONSUMED;
+			return WindowInsetsCompat.CONSUMED;
 		});
 
 		return view;
@@ -208,10 +208,10 @@ public class MainFragment extends BaseFragment  implements EyeBlinker {
 		// Handle item selection
 		int id = item.getItemId();
 		if (id == R.id.action_about) {
-			X1(AboutActivity.createIntent(F1()));
+			startActivity(AboutActivity.createIntent(requireContext()));
 			return true;
 		} else if (id == R.id.action_intro) {
-			X1(IntroActivity.createIntent(F1()));
+			startActivity(IntroActivity.createIntent(requireContext()));
 			return true;
 		}
 
@@ -221,13 +221,13 @@ public class MainFragment extends BaseFragment  implements EyeBlinker {
 	@Override
 	public void onPause() {
 		super.onPause();
-		presenter.attach(this);
+		presenter.detach(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		presenter.detach(this);
+		presenter.attach(this);
 
 		// Refreshed on every resume because service and license state can change while the
 		// fragment is paused.
@@ -235,7 +235,7 @@ public class MainFragment extends BaseFragment  implements EyeBlinker {
 	}
 
 	private void setEyeTint(ImageView view, int colorId) {
-		view.setImageTintList(ColorStateResources.getColorStateList(F1(), colorId));
+		view.setImageTintList(AppCompatResources.getColorStateList(requireContext(), colorId));
 	}
 
 	private void updateStatusViews() {
@@ -248,7 +248,7 @@ public class MainFragment extends BaseFragment  implements EyeBlinker {
 		AccessibilityHelper adsManager = AppSingleton.get().getAdsManager();
 		setEyeTint(rightEye, adsManager.isAssistServiceEnabled() ? R.color.positive : R.color.accent);
 
-		LicenseState driver = AppSingleton.get().getSettings().getLicense().getExpiryMode();
+		LicenseState driver = AppSingleton.get().getSettings().getLicense().getValidity();
 		// Any other expiry mode, null included, hides the smile. INVISIBLE keeps its space so the
 		// layout does not shift.
 		boolean licensed = driver == LicenseState.Permanent || driver == LicenseState.Subscription;

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.appsisle.developerassistant.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import s1.ViewFinder;
+import butterknife.internal.Utils;
 
 public class MainFragment_ViewBinding implements Unbinder {
   private MainFragment target;
@@ -22,14 +22,14 @@ public class MainFragment_ViewBinding implements Unbinder {
 
     // Every @BindView field in MainFragment needs a line here and a matching null in unbind. Their
     // order does not matter.
-    target.content = ViewFinder.findRequiredViewAsType(source, R.id.main_content, "field 'content'", ViewGroup.class);
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.leftEye = ViewFinder.findRequiredViewAsType(source, R.id.leftEye, "field 'leftEye'", ImageView.class);
-    target.rightEye = ViewFinder.findRequiredViewAsType(source, R.id.rightEye, "field 'rightEye'", ImageView.class);
-    target.premiumSmile = ViewFinder.findRequiredViewAsType(source, R.id.premiumSmile, "field 'premiumSmile'", ImageView.class);
-    target.appBarLayout = ViewFinder.findRequiredViewAsType(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
-    target.toolbarLayout = ViewFinder.findRequiredViewAsType(source, R.id.toolbarLayout, "field 'toolbarLayout'", ViewGroup.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.main_content, "field 'content'", ViewGroup.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.leftEye = Utils.findRequiredViewAsType(source, R.id.leftEye, "field 'leftEye'", ImageView.class);
+    target.rightEye = Utils.findRequiredViewAsType(source, R.id.rightEye, "field 'rightEye'", ImageView.class);
+    target.premiumSmile = Utils.findRequiredViewAsType(source, R.id.premiumSmile, "field 'premiumSmile'", ImageView.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
+    target.toolbarLayout = Utils.findRequiredViewAsType(source, R.id.toolbarLayout, "field 'toolbarLayout'", ViewGroup.class);
   }
 
   @Override
