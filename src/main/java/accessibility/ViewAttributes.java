@@ -7,7 +7,7 @@ import android.view.View;
 import app.attribute.Attribute.RuntimeAttributes;
 import app.attribute.AttributeValue;
 
-import values.Alignment;
+import values.ClassNameValue;
 import values.DimensionValue;
 import values.FlagsValue;
 
@@ -128,14 +128,14 @@ public class ViewAttributes {
     attributes.add(
         AttributeValue.ofValue(
             RuntimeAttributes.RUNTIME_ACCESSIBILITY_CLASS,
-            Alignment.from(this.source.getAccessibilityClass())
+            ClassNameValue.of(this.source.getClassName())
         )
     );
 
     attributes.add(
         AttributeValue.ofValue(
             RuntimeAttributes.RUNTIME_WIDTH, DimensionValue
-                .of(this.source.getBounds().rect.width(),
+                .of(this.source.getBounds().localBounds.width(),
                     DimensionValue.DimensionUnit.Offset)
         )
     );
@@ -143,7 +143,7 @@ public class ViewAttributes {
     attributes.add(
         AttributeValue.ofValue(
             RuntimeAttributes.RUNTIME_HEIGHT, DimensionValue
-                .of(this.source.getBounds().rect.height(),
+                .of(this.source.getBounds().localBounds.height(),
                     DimensionValue.DimensionUnit.Offset)
         )
     );
@@ -199,7 +199,7 @@ public class ViewAttributes {
             .ofValue(RuntimeAttributes.RUNTIME_CONTENT_DESCRIPTION, this.source.getContentDescription())
     );
 
-    attributes.add(AttributeValue.ofValue(RuntimeAttributes.RUNTIME_HINT, this.source.getHint()));
+    attributes.add(AttributeValue.ofValue(RuntimeAttributes.RUNTIME_HINT, this.source.getHintText()));
 
     attributes
         .add(

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.appsisle.developerassistant.R;
 
-import app.alignment.Alignment;
-import app.selection.BaseSelectionAdapter;
+import alignment.Alignment;
+import adapter.BaseSelectionAdapter;
 
 /**
  * Items are CharSequences. The closed view and the drop-down rows use separate layouts.
@@ -61,7 +61,7 @@ public class TextSelectionAdapter extends BaseSelectionAdapter {
         }
         TextView textView = (TextView) convertView;
         textView.setText((CharSequence) getItem(position));
-        alignment.applyTo(textView);
+        alignment.applyToText(textView);
         return convertView;
     }
 }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.appsisle.developerassistant.R;
 
-import app.alignment.Alignment;
-import app.selection.BaseSelectionAdapter;
+import alignment.Alignment;
+import adapter.BaseSelectionAdapter;
 import app.text.TextWithDetails;
 
 /**
@@ -70,8 +70,8 @@ public class TextSelectionDetailsAdapter extends BaseSelectionAdapter {
         detailsTextView.setVisibility(
                 textWithDetails == null || textWithDetails.getDetails() == null ? View.GONE : View.VISIBLE);
         // Both lines get the same alignment.
-        alignment.applyTo(textView);
-        alignment.applyTo(detailsTextView);
+        alignment.applyToText(textView);
+        alignment.applyToText(detailsTextView);
         return convertView;
     }
 }

@@ -3,9 +3,9 @@ package app.attribute;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 
-import app.value.Alignment;
-import app.value.DimensionValue;
-import app.value.FlagsValue;
+import values.ClassNameValue;
+import values.DimensionValue;
+import values.FlagsValue;
 
 import com.appsisle.developerassistant.R;
 
@@ -84,7 +84,7 @@ public final class Attribute {
          */
         public static final Attribute RUNTIME_ID = RuntimeAttributes.register(Void.class, "id", R.string.property_id);
         public static final Attribute RUNTIME_APPLICATION_PACKAGE = RuntimeAttributes.register(CharSequence.class, "applicationPackage", R.string.property_applicationPackage);
-        public static final Attribute RUNTIME_ACCESSIBILITY_CLASS = RuntimeAttributes.register(Alignment.class, "accessibilityClass", R.string.property_accessibilityClass);
+        public static final Attribute RUNTIME_ACCESSIBILITY_CLASS = RuntimeAttributes.register(ClassNameValue.class, "accessibilityClass", R.string.property_accessibilityClass);
         public static final Attribute RUNTIME_WIDTH = RuntimeAttributes.register(DimensionValue.class, "width", R.string.property_width);
         public static final Attribute RUNTIME_HEIGHT = RuntimeAttributes.register(DimensionValue.class, "height", R.string.property_height);
         public static final Attribute RUNTIME_ACCESSIBILITY_FLAGS = RuntimeAttributes.register(FlagsValue.class, "accessibilityFlags", R.string.property_flags);
@@ -174,7 +174,7 @@ public final class Attribute {
         /**
          * Declaration order sets the order returned by getAll(), with 46 source attributes in all.
          */
-        public static final Attribute SOURCE_VIEW_CLASS = SourceAttributes.register(Alignment.class, "viewClass", R.string.property_viewClass);
+        public static final Attribute SOURCE_VIEW_CLASS = SourceAttributes.register(ClassNameValue.class, "viewClass", R.string.property_viewClass);
         public static final Attribute SOURCE_THEME = SourceAttributes.register(Void.class, "theme", R.string.property_theme);
         public static final Attribute SOURCE_STYLE = SourceAttributes.register(Void.class, "style", R.string.property_style);
         public static final Attribute SOURCE_LAYOUT_WIDTH = SourceAttributes.register(DimensionValue.class, "layoutWidth", R.string.property_layoutWidth);

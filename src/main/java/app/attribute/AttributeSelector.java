@@ -3,11 +3,12 @@ package app.attribute;
 import app.analytics.Analytics;
 import app.attribute.Attribute.RuntimeAttributes;
 import app.attribute.Attribute.SourceAttributes;
-import app.events.AnalyticsCategory;
-import app.events.AnalyticsParam;
-import app.events.AnalyticsSubject;
 
 import core.observable.ListenerRegistry;
+
+import events.AnalyticsCategory;
+import events.AnalyticsEvent;
+import events.AnalyticsParam;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -66,7 +67,7 @@ public class AttributeSelector implements AttributeSelection {
 
         while(iterator.hasNext()) {
             Attribute attribute = (Attribute)iterator.next();
-            Analytics.logEnumEvent(AnalyticsCategory.has, AnalyticsSubject.assist_pinnedAttribute, new Analytics.Param[]{Analytics.createParam(AnalyticsParam.attribute_key, attribute.getKey())});
+            Analytics.logEnumEvent(AnalyticsCategory.has, AnalyticsEvent.assist_pinnedAttribute, new Analytics.Param[]{Analytics.createParam(AnalyticsParam.attribute_key, attribute.getKey())});
         }
 
     }

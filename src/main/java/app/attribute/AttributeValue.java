@@ -11,22 +11,22 @@ import lombok.Getter;
  * constructors, resources is never null.
  */
 @Data
-public class AttributeValue {
+public class AttributeValue<V> {
 
     @Getter
     public final ResourceIdList resources;
 
     @Getter
-    public final Object value;
+    public final V value;
 
     public final Attribute attribute;
 
-    public AttributeValue(Attribute attribute, Object value) {
+    public AttributeValue(Attribute attribute, V value) {
         // Pairs the value with an empty resource list.
         this(attribute, value, ResourceIdList.empty());
     }
 
-    public AttributeValue(Attribute attribute, Object value, ResourceId resource) {
+    public AttributeValue(Attribute attribute, V value, ResourceId resource) {
         // A null resource becomes an empty list rather than a list holding null.
         this(attribute, value, resource == null ? ResourceIdList.empty() : new ResourceIdList(resource));
     }
@@ -34,7 +34,7 @@ public class AttributeValue {
     /**
      * resources must be non-null, because toString dereferences it.
      */
-    public AttributeValue(Attribute attribute, Object value, ResourceIdList resources) {
+    public AttributeValue(Attribute attribute, V value, ResourceIdList resources) {
         this.attribute = attribute;
         this.resources = resources;
         this.value = value;

@@ -19,8 +19,8 @@ import app.layout2.ViewLayoutPosition;
 import app.layout3.LayoutCache;
 import app.resources2.ResourceCache;
 import app.resources2.ResourceId;
-import app.values.ClassNameValue;
-import app.values.DimensionValue;
+import values.ClassNameValue;
+import values.DimensionValue;
 
 /**
  * Reads a view's attributes from its layout XML, merged with its theme and default style, into a

@@ -7,7 +7,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
 
 import app.dimens.DimensionConverter;
-import formatting.DimensionFormatter;
+import formatters.DimensionFormatter;
 import app.labels.TextLabel;
 import shapes.Box;
 import metrics.LabelGeometry;

@@ -43,7 +43,7 @@ public class AttributeViewHolder extends RecyclerView.ViewHolder implements View
         propertyView.setPinTint(attributeItem.getAccentColor());
         propertyView.setPinned(attributeItem.isPinned());
 
-        final CharSequence displayName = context.getText(enumValue.attribute.getNameResId());
+        final CharSequence displayName = context.getText(enumValue.attribute.getReadableName());
         // A view of another type gets a null value, so long click and pin toggles do nothing for
         // that row.
         if (enumValue.attribute.getType().equals(propertyView.getType())) {

@@ -16,7 +16,7 @@ public class AttributeItemModel implements SectionedListAdapter.ListItem {
 
     @Override
     public Class getItemClass() {
-        return value.attribute.getItemClass();
+        return value.attribute.getType();
     }
 
     @Override
@@ -34,6 +34,6 @@ public class AttributeItemModel implements SectionedListAdapter.ListItem {
     @Override
     public Object getItemId() {
         // Identity is the attribute's id, so models for one attribute count as the same row.
-        return value.attribute.getId();
+        return value.attribute.getKey();
     }
 }

@@ -2,10 +2,10 @@ package app.ui.variants;
 
 import app.resources2.ResourceId;
 import app.resources2.ResourceIdList;
-import app.selection2.ObservableSelectionOptionList;
+import app.selection2.OptionList;
 
 public interface VariantsLoader {
-	static ObservableSelectionOptionList populate(ObservableSelectionOptionList optionList, ResourceIdList resourceIds) {
+	static OptionList populate(OptionList optionList, ResourceIdList resourceIds) {
 		optionList.clear();
 		for (ResourceId id : resourceIds.getIds()) {
 			// Ids with a null entry name get no option.

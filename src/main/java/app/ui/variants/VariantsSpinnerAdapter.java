@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.ThemedSpinnerAdapter;
 
-import app.alignment.Alignment;
+import alignment.Alignment;
 import app.resources2.ResourceId;
 
 import com.appsisle.developerassistant.R;
@@ -127,7 +127,7 @@ public class VariantsSpinnerAdapter extends BaseAdapter implements ThemedSpinner
 		((ResourceView) view).setResource(getItem(position));
 
 		// Every row gets the same alignment state, whatever its position.
-		state.apply(view);
+		state.applyToContainer((ResourceView) view);
 
 		return view;
 	}

@@ -10,10 +10,9 @@ import androidx.appcompat.widget.AppCompatImageButton;
 
 import com.appsisle.developerassistant.R;
 
-import j0.a_2;
-import j0.j0_2;
-
-import k0.o_2;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
  * An image button which implements {@link Checkable}.
@@ -33,18 +32,18 @@ public class CheckableImageButton
         super(context, attrs, defStyleAttr);
        // Reports the checked flag to accessibility services, both on events and on node info
        // marking the button checkable.
-       j0_2.k0(this, new a_2() {
+       ViewCompat.setAccessibilityDelegate(this, new AccessibilityDelegateCompat() {
             @Override
-            public void f(View host, AccessibilityEvent event) {
-                super.f(host, event);
+            public void onInitializeAccessibilityEvent(View host, AccessibilityEvent event) {
+                super.onInitializeAccessibilityEvent(host, event);
                 event.setChecked(isChecked());
             }
 
             @Override
-            public void g(View host, o_2 info) {
-                super.g(host, info);
-                info.i0(true);
-                info.j0(isChecked());
+            public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
+                super.onInitializeAccessibilityNodeInfo(host, info);
+                info.setCheckable(true);
+                info.setChecked(isChecked());
             }
         });
     }

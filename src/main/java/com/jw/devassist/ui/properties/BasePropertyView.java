@@ -5,12 +5,11 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.r_2;
-
 import com.jw.devassist.ui.properties.adapters.PropertyAdapter;
 
 import alignment.Alignment;
-import styles.StyleableAttrs;
+
+import com.appsisle.developerassistant.R;
 
 import core.observable.NullableValueObservable;
 
@@ -21,8 +20,7 @@ public abstract class BasePropertyView extends FrameLayout {
   private final NullableValueObservable valueHolder = new NullableValueObservable() {
     @Override
     protected void notifyListener(Object listener, Object value) {
-      r_2.a(listener);
-      notifyValueListener(null, value);
+      notifyValueListener((ValueListener) listener, value);
     }
 
     protected void notifyValueListener(ValueListener listener, Object value) {
@@ -39,13 +37,13 @@ public abstract class BasePropertyView extends FrameLayout {
   }
 
   /**
-   * Indexes 0, 2 and 1 are positions in StyleableAttrs.PROPERTY_VIEW; reordering that array
+   * Indexes 0, 2 and 1 are positions in R.styleable.BasePropertyView; reordering that array
    * changes the meaning. Orientation defaults to 0 when unset.
    */
   protected void readStyleAttributes(Context context, AttributeSet attrs) {
     // Load attributes
     TypedArray a = context.getTheme().obtainStyledAttributes(
-        attrs, StyleableAttrs.PROPERTY_VIEW, 0, 0
+        attrs, R.styleable.BasePropertyView, 0, 0
     );
 
     try {

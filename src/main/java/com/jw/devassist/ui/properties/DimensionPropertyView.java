@@ -13,7 +13,7 @@ import com.appsisle.developerassistant.R;
 
 import alignment.Alignment;
 import app.dimens.DimensionConverter;
-import format.DimensionFormatter;
+import formatters.DimensionFormatter;
 
 public abstract class DimensionPropertyView<Value> extends BasePropertyView {
   protected final SpannableStringBuilder spannableBuilder = new SpannableStringBuilder();

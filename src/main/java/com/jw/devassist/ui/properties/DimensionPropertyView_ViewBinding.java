@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.appsisle.developerassistant.R;
 
-import views.ViewFinder;
+import butterknife.internal.Utils;
 
 public class DimensionPropertyView_ViewBinding implements Unbinder {
   private DimensionPropertyView target;
@@ -16,9 +16,9 @@ public class DimensionPropertyView_ViewBinding implements Unbinder {
   public DimensionPropertyView_ViewBinding(DimensionPropertyView target, View source) {
     this.target = target;
 
-    target.containerView = ViewFinder.findRequiredViewAsType(source, R.id.propertyContainerView, "field 'containerView'", LinearLayout.class);
-    target.nameTextView = ViewFinder.findRequiredViewAsType(source, R.id.nameTextView, "field 'nameTextView'", TextView.class);
-    target.valueTextView = ViewFinder.findRequiredViewAsType(source, R.id.valueTextView, "field 'valueTextView'", TextView.class);
+    target.containerView = Utils.findRequiredViewAsType(source, R.id.propertyContainerView, "field 'containerView'", LinearLayout.class);
+    target.nameTextView = Utils.findRequiredViewAsType(source, R.id.nameTextView, "field 'nameTextView'", TextView.class);
+    target.valueTextView = Utils.findRequiredViewAsType(source, R.id.valueTextView, "field 'valueTextView'", TextView.class);
   }
 
   /**

@@ -15,7 +15,7 @@ public class DistancePropertyView extends DimensionPropertyView<Float> {
   protected CharSequence formatValue(Float value, DimensionConverter.DimensionUnit valueUnit) {
     // A null value yields null text, which hides the value view.
     return value != null
-        ? valueFormatter.formatDistance(value, valueUnit, getSecondaryTextColor(), spannableBuilder)
+        ? valueFormatter.formatLength(value, valueUnit, getSecondaryTextColor(), spannableBuilder)
         : null;
   }
 

@@ -13,7 +13,6 @@ import app.resources2.ResourceIdList;
 import app.selection2.OptionList;
 import app.selection2.SelectionProperty;
 
-import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -24,8 +23,6 @@ import com.jw.devassist.ui.properties.resources.ResourceSelectionPropertyAdapter
 import com.jw.devassist.ui.properties.resources.ResourceSelectionPropertyView;
 
 import java.util.Collections;
-
-import styleables.StyleableAttrs;
 
 /**
  * A header with a title, an expand button and a selector of resource variants.
@@ -42,13 +39,10 @@ public class ResourceExpandableHeaderView extends LinearLayout
 		void onResourceSelected(ResourceId resourceId);
 	}
 
-	@BindView
 	protected CheckableImageButton expandButton;
 
-	@BindView
 	protected TextView headerTitleView;
 
-	@BindView
 	protected ResourceSelectionPropertyView resourceSelectionView;
 
 	private ResourceSelectedListener resourceSelectedListener;
@@ -83,7 +77,7 @@ public class ResourceExpandableHeaderView extends LinearLayout
 		resourceSelectionView.addListener(new SelectionProperty.SelectionListener()
 		{
 			@Override
-			public void onSelectionCleared(OptionList options)
+			public void onNothingSelected(OptionList options)
 			{
 				// A cleared selection is reported as a null resource.
 				if (resourceSelectedListener != null)
@@ -91,7 +85,7 @@ public class ResourceExpandableHeaderView extends LinearLayout
 			}
 
 			@Override
-			public void onOptionSelected(OptionList options, int position, int id, Object tag)
+			public void onSelectionChanged(OptionList options, int position, int id, Object tag)
 			{
 				// Options whose tag is not a ResourceId are not reported.
 				if (tag instanceof ResourceId)
@@ -141,7 +135,7 @@ public class ResourceExpandableHeaderView extends LinearLayout
 
 	protected void readStyleAttributes(Context context, AttributeSet attrs)
 	{
-		TypedArray styles = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.RESOURCE_EXPANDABLE_HEADER_VIEW, 0, 0);
+		TypedArray styles = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ResourceExpandableHeaderView, 0, 0);
 		try
 		{
 			setHeaderTitle(styles.getText(0));

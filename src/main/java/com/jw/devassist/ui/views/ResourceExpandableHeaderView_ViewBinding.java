@@ -9,8 +9,8 @@ import com.appsisle.developerassistant.R;
 import com.jw.base.ui.views.CheckableImageButton;
 import com.jw.devassist.ui.properties.resources.ResourceSelectionPropertyView;
 
-import bindingutils.ClickListener;
-import bindingutils.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ResourceExpandableHeaderView_ViewBinding implements Unbinder
 {
@@ -23,12 +23,12 @@ public class ResourceExpandableHeaderView_ViewBinding implements Unbinder
 		this.target = target;
 
 		View view;
-		view = ViewFinder.findRequiredView(source, R.id.expandButton, "field 'expandButton' and method 'onExpandButtonClick'");
-		target.expandButton = (CheckableImageButton) ViewFinder.castView(view, R.id.expandButton, "field 'expandButton'", CheckableImageButton.class);
+		view = Utils.findRequiredView(source, R.id.expandButton, "field 'expandButton' and method 'onExpandButtonClick'");
+		target.expandButton = (CheckableImageButton) Utils.castView(view, R.id.expandButton, "field 'expandButton'", CheckableImageButton.class);
 		expandView = view;
 		// The click is routed to onExpandButtonClick, which is why that method is protected and
 		// not private.
-		view.setOnClickListener(new ClickListener()
+		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
 			public void doClick(View clicked)
@@ -36,8 +36,8 @@ public class ResourceExpandableHeaderView_ViewBinding implements Unbinder
 				target.onExpandButtonClick();
 			}
 		});
-		target.headerTitleView = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.headerTitleView, "field 'headerTitleView'", TextView.class);
-		target.resourceSelectionView = (ResourceSelectionPropertyView) ViewFinder.findRequiredViewAsType(source, R.id.resourceSelectionView, "field 'resourceSelectionView'", ResourceSelectionPropertyView.class);
+		target.headerTitleView = (TextView) Utils.findRequiredViewAsType(source, R.id.headerTitleView, "field 'headerTitleView'", TextView.class);
+		target.resourceSelectionView = (ResourceSelectionPropertyView) Utils.findRequiredViewAsType(source, R.id.resourceSelectionView, "field 'resourceSelectionView'", ResourceSelectionPropertyView.class);
 	}
 
 	/**

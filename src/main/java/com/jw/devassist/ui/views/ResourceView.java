@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.appsisle.developerassistant.R;
@@ -20,8 +19,6 @@ import app.util2.StringUtils;
 
 import java.io.IOException;
 
-import styleable.StyleableAttrs;
-
 /**
  * Displays a resource id as three text parts: the name, the type with a trailing "/", and the
  * package with a trailing ": " when something else follows it.
@@ -30,9 +27,9 @@ public class ResourceView extends LinearLayout
 {
     private boolean packageVisible = true;
 
-    @BindView protected TextView idNameTextView;
-    @BindView protected TextView idPackageTextView;
-    @BindView protected TextView idTypeTextView;
+    protected TextView idNameTextView;
+    protected TextView idPackageTextView;
+    protected TextView idTypeTextView;
 
     public ResourceView(Context context, AttributeSet attrs) throws IOException
     {
@@ -78,7 +75,8 @@ public class ResourceView extends LinearLayout
     protected void applyStyle(Context context, AttributeSet attrs) throws IOException
     {
         // indices: 0 accent color, 1 primary color, 2 secondary color, 3 package visible, 4 text size
-        try(TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.RESOURCE_VIEW, 0, 0))
+        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ResourceView, 0, 0);
+        try
         {
             // Package visibility must be set before setResource runs, including the preview call,
             // because it is read only while the text is being built.
@@ -101,6 +99,10 @@ public class ResourceView extends LinearLayout
             {
                 setTextSizePixels(ta.getDimension(4, 0.0f));
             }
+        }
+        finally
+        {
+            ta.recycle();
         }
     }
 

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.appsisle.developerassistant.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the three text views of the target from the inflated source layout, looked up by their
@@ -19,9 +19,9 @@ public class ResourceView_ViewBinding implements Unbinder {
   public ResourceView_ViewBinding(ResourceView target, View source) {
     this.target = target;
 
-    target.idPackageTextView = ViewFinder.findRequiredView(source, R.id.idPackageTextView, "field 'idPackageTextView'", TextView.class);
-    target.idTypeTextView = ViewFinder.findRequiredView(source, R.id.idTypeTextView, "field 'idTypeTextView'", TextView.class);
-    target.idNameTextView = ViewFinder.findRequiredView(source, R.id.idNameTextView, "field 'idNameTextView'", TextView.class);
+    target.idPackageTextView = Utils.findRequiredViewAsType(source, R.id.idPackageTextView, "field 'idPackageTextView'", TextView.class);
+    target.idTypeTextView = Utils.findRequiredViewAsType(source, R.id.idTypeTextView, "field 'idTypeTextView'", TextView.class);
+    target.idNameTextView = Utils.findRequiredViewAsType(source, R.id.idNameTextView, "field 'idNameTextView'", TextView.class);
   }
 
   @Override

@@ -69,7 +69,7 @@ public class ActionSelectionAdapter extends BaseSelectionAdapter {
 
             TextView textView = view.findViewById(R.id.headerTextView);
             textView.setText(actionItem.getTitle());
-            direction.applyToTextView(textView);
+            direction.applyToText(textView);
 
             return view;
         } else {
@@ -85,8 +85,8 @@ public class ActionSelectionAdapter extends BaseSelectionAdapter {
             // The details line is hidden when there is no item or no description.
             details.setVisibility(actionItem == null || actionItem.getDescription() == null ? View.GONE : View.VISIBLE);
 
-            direction.applyToTextView(textView);
-            direction.applyToTextView(details);
+            direction.applyToText(textView);
+            direction.applyToText(details);
 
             return view;
         }

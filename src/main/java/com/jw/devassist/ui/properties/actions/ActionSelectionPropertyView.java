@@ -78,7 +78,7 @@ public class ActionSelectionPropertyView extends SelectionProperty {
 
     @Override
     protected void onOrientationChanged(Alignment direction) {
-        direction.applyToLayout(containerView);
+        direction.applyToContainer(containerView);
         OrientedSpinner.trySetOrientation(valueSpinner, direction);
         actionAdapter.setDirection(direction);
     }

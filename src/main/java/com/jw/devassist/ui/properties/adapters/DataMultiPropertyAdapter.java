@@ -2,8 +2,6 @@ package com.jw.devassist.ui.properties.adapters;
 
 import android.content.Context;
 
-import androidx.appcompat.app.r_2;
-
 import com.jw.base.annotations.KeepNotObfuscated;
 import com.jw.devassist.ui.properties.PropertyBase;
 import com.jw.devassist.ui.properties.PropertyFrameLayout;
@@ -20,10 +18,10 @@ public abstract class DataMultiPropertyAdapter<Data, Value, View extends Propert
     }
 
     /**
-     * Runs the r_2.a call on the current view, which may be null.
+     * Casts the current view, which may be null, to the view type.
      */
     protected final void refreshView() {
-        r_2.a(this.getView());
+        View view = (View) this.getView();
     }
 
     protected void onDataChanged(Data data) {
@@ -51,7 +49,7 @@ public abstract class DataMultiPropertyAdapter<Data, Value, View extends Propert
     }
 
     protected final void notifyDataChanged() {
-        r_2.a(this.getView());
+        View view = (View) this.getView();
         // The hook gets the current data, which may be null.
         this.onDataChanged(this.data);
     }
@@ -77,8 +75,7 @@ public abstract class DataMultiPropertyAdapter<Data, Value, View extends Propert
 
     @Override
     public void onViewAttached(Object object) {
-        r_2.a(object);
-        this.onViewAttached((View) null);
+        this.onViewAttached((View) object);
     }
 
     public void onViewDetaching(View view) {
@@ -86,8 +83,7 @@ public abstract class DataMultiPropertyAdapter<Data, Value, View extends Propert
 
     @Override
     public void onViewDetaching(Object object) {
-        r_2.a(object);
-        this.onViewDetaching((View) null);
+        this.onViewDetaching((View) object);
     }
 
     /**

@@ -14,7 +14,6 @@ import app.attribute.AttributeValue;
 import app.dimens.DimensionConverter;
 import app.resources2.ResourceIdList;
 
-import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.appsisle.developerassistant.R;
@@ -23,8 +22,6 @@ import com.jw.devassist.ui.properties.BasePropertyView;
 import com.jw.devassist.ui.properties.adapters.PropertyAdapter;
 import com.jw.devassist.ui.properties.resources.ResourceSelectionPropertyAdapter;
 import com.jw.devassist.ui.properties.resources.ResourceSelectionPropertyView;
-
-import styleable.StyleableAttrs;
 
 /**
  * Base row for one attribute: a name, a resource list and a value area that subclasses fill
@@ -35,22 +32,16 @@ public abstract class AttributePropertyView<Value> extends BasePropertyView {
 
     private static final ResourceIdList DEFAULT_STATE = ResourceIdList.empty();
 
-    @BindView
     ViewGroup _containerView;
 
-    @BindView
     TextView _nameTextView;
 
-    @BindView
     FrameLayout _valueEndView;
 
-    @BindView
     FrameLayout _valueBottomView;
 
-    @BindView
     ResourceSelectionPropertyView _valueResourceSelectionView;
 
-    @BindView
     View _backgroundMask;
 
     // Horizontal shift of the background mask while pinned
@@ -75,7 +66,7 @@ public abstract class AttributePropertyView<Value> extends BasePropertyView {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.ATTRIBUTE_PROPERTY_VIEW, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.AttributePropertyView, 0, 0);
         try {
             // pinned keeps its false default unless the attribute is present. setPinned below then
             // sees no change, so it only positions the mask and notifies no listener.

@@ -5,7 +5,7 @@ import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import values.Alignment;
+import values.ClassNameValue;
 import values.DimensionValue;
 import values.FlagsValue;
 
@@ -25,7 +25,7 @@ public abstract class AttributePropertyViewFactory {
     static {
         // Keys are matched by exact class, not by subtype. For example, String.class or
         // GradientDrawable.class finds no entry.
-        VIEW_CLASSES.put(Alignment.class, ClassNameAttributePropertyView.class);
+        VIEW_CLASSES.put(ClassNameValue.class, ClassNameAttributePropertyView.class);
         VIEW_CLASSES.put(CharSequence.class, TextAttributePropertyView.class);
         VIEW_CLASSES.put(DimensionValue.class, DimensionAttributePropertyView.class);
         VIEW_CLASSES.put(ColorStateList.class, ColorAttributePropertyView.class);

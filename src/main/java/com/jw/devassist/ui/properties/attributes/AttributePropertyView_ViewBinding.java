@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.appsisle.developerassistant.R;
 import com.jw.devassist.ui.properties.resources.ResourceSelectionPropertyView;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the bound fields of AttributePropertyView from views found under source. Every lookup is
@@ -23,12 +23,12 @@ public class AttributePropertyView_ViewBinding implements Unbinder {
     public AttributePropertyView_ViewBinding(AttributePropertyView target, View source) {
         this.target = target;
 
-        target._containerView = ViewFinder.findRequiredViewAsType(source, R.id.propertyContainerView, "field '_containerView'", ViewGroup.class);
-        target._nameTextView = ViewFinder.findRequiredViewAsType(source, R.id.nameTextView, "field '_nameTextView'", TextView.class);
-        target._valueEndView = ViewFinder.findRequiredViewAsType(source, R.id.valueEndView, "field '_valueEndView'", FrameLayout.class);
-        target._valueBottomView = ViewFinder.findRequiredViewAsType(source, R.id.valueBottomView, "field '_valueBottomView'", FrameLayout.class);
-        target._backgroundMask = ViewFinder.findRequiredView(source, R.id.backgroundMask, "field '_backgroundMask'");
-        target._valueResourceSelectionView = ViewFinder.findRequiredViewAsType(source, R.id.valueResourceSelectionView, "field '_valueResourceSelectionView'", ResourceSelectionPropertyView.class);
+        target._containerView = Utils.findRequiredViewAsType(source, R.id.propertyContainerView, "field '_containerView'", ViewGroup.class);
+        target._nameTextView = Utils.findRequiredViewAsType(source, R.id.nameTextView, "field '_nameTextView'", TextView.class);
+        target._valueEndView = Utils.findRequiredViewAsType(source, R.id.valueEndView, "field '_valueEndView'", FrameLayout.class);
+        target._valueBottomView = Utils.findRequiredViewAsType(source, R.id.valueBottomView, "field '_valueBottomView'", FrameLayout.class);
+        target._backgroundMask = Utils.findRequiredView(source, R.id.backgroundMask, "field '_backgroundMask'");
+        target._valueResourceSelectionView = Utils.findRequiredViewAsType(source, R.id.valueResourceSelectionView, "field '_valueResourceSelectionView'", ResourceSelectionPropertyView.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import app.attribute.Attribute;
 import app.attribute.AttributeValue;
 import app.resources2.ResourceIdList;
 
-import values.Alignment;
+import values.ClassNameValue;
 
 import com.appsisle.developerassistant.R;
 import com.jw.base.annotations.KeepNotObfuscated;
@@ -18,12 +18,12 @@ import formatters.ClassNameFormatter;
 
 /**
  * Shows a class name as an optional package line above the simple name. The value type is
- * Alignment.
+ * ClassNameValue.
  */
 @KeepNotObfuscated
-public class ClassNameAttributePropertyView extends AttributePropertyView<Alignment> {
+public class ClassNameAttributePropertyView extends AttributePropertyView<ClassNameValue> {
 
-    public static final Class<Alignment> type = Alignment.class;
+    public static final Class<ClassNameValue> type = ClassNameValue.class;
     private final TextView packageTextView;
     private final TextView classTextView;
 
@@ -42,16 +42,16 @@ public class ClassNameAttributePropertyView extends AttributePropertyView<Alignm
 
     @Override
     protected void previewProperty(CharSequence name) {
-        setProperty(name, new AttributeValue<>(Attribute.RuntimeAttributes.RUNTIME_ACCESSIBILITY_CLASS, Alignment.parse("com.jw.example.MyClass")));
+        setProperty(name, new AttributeValue<>(Attribute.RuntimeAttributes.RUNTIME_ACCESSIBILITY_CLASS, ClassNameValue.of("com.jw.example.MyClass")));
     }
 
     @Override
-    public Class<Alignment> getType() {
+    public Class<ClassNameValue> getType() {
         return type;
     }
 
     @Override
-    protected void updateValueView(ResourceIdList resources, Alignment value) {
+    protected void updateValueView(ResourceIdList resources, ClassNameValue value) {
         if (value != null) {
             getValueBottomView().setVisibility(View.VISIBLE);
 

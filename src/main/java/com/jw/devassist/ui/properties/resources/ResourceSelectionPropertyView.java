@@ -22,7 +22,7 @@ import com.jw.devassist.ui.views.ResourceView;
 import java.util.ArrayList;
 import java.util.List;
 
-import orientation.Alignment;
+import alignment.Alignment;
 
 /**
  * Property view, where value is a selection of resources.
@@ -87,7 +87,7 @@ public class ResourceSelectionPropertyView extends SelectionProperty {
      */
     private List collectValues(final OptionList optionList) {
         final List items = new ArrayList(optionList.getSize());
-        for (ResourceId resourceId : (List<ResourceId>) optionList.getKeys()) {
+        for (Object resourceId : optionList.getKeys()) {
             items.add(resourceId);
         }
         return items;
@@ -102,7 +102,7 @@ public class ResourceSelectionPropertyView extends SelectionProperty {
 
     @Override
     protected void onOrientationChanged(final Alignment alignment) {
-        alignment.alignContainer(this.containerView);
+        alignment.applyToContainer(this.containerView);
         alignment.alignChildren(this.containerView);
     }
 

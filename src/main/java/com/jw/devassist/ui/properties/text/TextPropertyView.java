@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.appsisle.developerassistant.R;
 import com.jw.devassist.ui.properties.BasePropertyView;
 
-import orientation.Alignment;
+import alignment.Alignment;
 
 /**
  * Text view for property value.
@@ -46,9 +46,9 @@ public class TextPropertyView extends BasePropertyView {
 
     @Override
     protected void onOrientationChanged(final Alignment alignment) {
-        alignment.alignContainer(this.containerView);
-        alignment.alignText(this.nameTextView);
-        alignment.alignText(this.valueTextView);
+        alignment.applyToContainer(this.containerView);
+        alignment.applyToText(this.nameTextView);
+        alignment.applyToText(this.valueTextView);
     }
 
     @Override

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.appsisle.developerassistant.R;
 import com.jw.devassist.ui.views.orientation.OrientedSpinner;
 
-import orientation.Alignment;
+import alignment.Alignment;
 
 /**
  * Text view for selected property value.
@@ -77,8 +77,8 @@ public class TextWithDetailsSelectionPropertyView extends SelectionProperty {
 
     @Override
     protected void onOrientationChanged(final Alignment alignment) {
-        alignment.alignContainer(this.containerView);
-        alignment.alignText(this.nameTextView);
+        alignment.applyToContainer(this.containerView);
+        alignment.applyToText(this.nameTextView);
 
         OrientedSpinner.trySetOrientation(this.valueSpinner, alignment);
         this.valueAdapter.setAlignment(alignment);

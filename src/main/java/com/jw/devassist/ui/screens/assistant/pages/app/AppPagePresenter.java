@@ -20,7 +20,7 @@ import com.jw.devassist.ui.properties.text.TextPropertyView;
 import app.analytics.Analytics;
 import appinfo.AppDetails;
 import app.assistant.Hideable;
-import format.ClassNameFormatter;
+import formatters.ClassNameFormatter;
 import app.hierarchy.HierarchyOverlayView;
 import app.util2.IntentHelper;
 import app.selection.SelectionSource;
@@ -211,7 +211,7 @@ public class AppPagePresenter extends SelectableViewPanel implements SelectionSo
     protected void bindAppInfo(AppDetails appDetails) {
         appIconImageView.setImageDrawable(appDetails.getAppInfo().getIcon());
         appLabelTextView.setText(appDetails.getAppInfo().getLabel());
-        appPackageTextView.setText(ClassNameFormatter.formatPackageName(appDetails.getAppInfo().getPackageName()));
+        appPackageTextView.setText(ClassNameFormatter.format(appDetails.getAppInfo().getPackageName()));
         versionNameTextView.setText(appDetails.getAppInfo().getVersionName());
         versionCodeTextView.setText(formatVersionCode(appDetails.getAppInfo().getVersionCode()));
 

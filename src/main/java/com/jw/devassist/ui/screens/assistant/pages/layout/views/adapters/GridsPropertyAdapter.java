@@ -10,7 +10,7 @@ import com.jw.devassist.ui.properties.adapters.DataPropertyAdapter;
 import app.dimens.DimensionConverter;
 import app.dimens.DimensionConverter.DimensionUnit;
 
-import format.DimensionFormatter;
+import formatters.DimensionFormatter;
 
 import java.util.Collections;
 import java.util.List;
