@@ -5,12 +5,13 @@ import android.os.Message;
 
 import java.util.concurrent.TimeUnit;
 
-import app.async.f_2;
-
-import za.c_2;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /** Scheduler of work to a {@link Handler}. */
-final class HandlerScheduler extends f_2 {
+final class HandlerScheduler extends Scheduler {
     private final Handler handler;
     private final boolean async;
 
@@ -20,16 +21,16 @@ final class HandlerScheduler extends f_2 {
     }
 
     @Override
-    public f_2.b_2 b() {
+    public Worker createWorker() {
         return new HandlerWorker(handler, async);
     }
 
     /**
-     * Posts without a token, so no worker's a() removes these messages. Only a() on the returned
+     * Posts without a token, so no worker's dispose() removes these messages. Only dispose() on the returned
      * ScheduledRunnable cancels one.
      */
     @Override
-    public za.b_2 d(Runnable run, long delay, TimeUnit unit) {
+    public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
         if (run == null) {
             throw new NullPointerException("run == null");
         }
@@ -37,7 +38,7 @@ final class HandlerScheduler extends f_2 {
             throw new NullPointerException("unit == null");
         }
 
-        Runnable scheduled = pb.a_2.n(run);
+        Runnable scheduled = RxJavaPlugins.onSchedule(run);
         ScheduledRunnable scheduledRunnable = new ScheduledRunnable(handler, scheduled);
 
         Message message = Message.obtain(handler, scheduledRunnable);
@@ -52,10 +53,10 @@ final class HandlerScheduler extends f_2 {
     }
 
     /**
-     * Tags each posted message with itself as token, so a() cancels all of them at once. After
-     * a(), it accepts no more work.
+     * Tags each posted message with itself as token, so dispose() cancels all of them at once. After
+     * dispose(), it accepts no more work.
      */
-    private static final class HandlerWorker extends f_2.b_2 {
+    private static final class HandlerWorker extends Scheduler.Worker {
         private final Handler handler;
         private final boolean async;
 
@@ -67,18 +68,18 @@ final class HandlerScheduler extends f_2 {
         }
 
         @Override
-        public void a() {
+        public void dispose() {
             disposed = true;
             handler.removeCallbacksAndMessages(this /* token */);
         }
 
         @Override
-        public boolean c() {
+        public boolean isDisposed() {
             return disposed;
         }
 
         @Override
-        public za.b_2 d(Runnable run, long delay, TimeUnit unit) {
+        public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
             if (run == null) {
                 throw new NullPointerException("run == null");
             }
@@ -87,10 +88,10 @@ final class HandlerScheduler extends f_2 {
             }
 
             if (disposed) {
-                return c_2.a();
+                return Disposables.disposed();
             }
 
-            Runnable scheduled = pb.a_2.n(run);
+            Runnable scheduled = RxJavaPlugins.onSchedule(run);
             ScheduledRunnable scheduledRunnable = new ScheduledRunnable(handler, scheduled);
 
             Message message = Message.obtain(handler, scheduledRunnable);
@@ -100,22 +101,22 @@ final class HandlerScheduler extends f_2 {
             }
             handler.sendMessageDelayed(message, unit.toMillis(delay));
 
-            // Checked again after posting because a() may run on another thread between the first
+            // Checked again after posting because dispose() may run on another thread between the first
             // check and the post, and its token removal can miss this message.
             if (disposed) {
                 handler.removeCallbacks(scheduledRunnable);
-                return c_2.a();
+                return Disposables.disposed();
             }
 
             return scheduledRunnable;
         }
     }
 
-    private static final class ScheduledRunnable implements Runnable, za.b_2 {
+    private static final class ScheduledRunnable implements Runnable, Disposable {
         private final Handler handler;
         private final Runnable runnable;
 
-        private volatile boolean disposed; // Only reported by c().
+        private volatile boolean disposed; // Only reported by isDisposed().
 
         ScheduledRunnable(Handler handler, Runnable runnable) {
             this.handler = handler;
@@ -126,25 +127,25 @@ final class HandlerScheduler extends f_2 {
          * Removes the pending message. A run already in progress is not stopped.
          */
         @Override
-        public void a() {
+        public void dispose() {
             handler.removeCallbacks(this);
             disposed = true;
         }
 
         @Override
-        public boolean c() {
+        public boolean isDisposed() {
             return disposed;
         }
 
         /**
-         * Throwables are not rethrown on the Handler's thread; they are passed to pb.a_2.l.
+         * Throwables are not rethrown on the Handler's thread; they are passed to RxJavaPlugins.onError.
          */
         @Override
         public void run() {
             try {
                 runnable.run();
             } catch (Throwable t) {
-                pb.a_2.l(t);
+                RxJavaPlugins.onError(t);
             }
         }
     }
