@@ -343,7 +343,7 @@ public class StyleResolver {
 
         // A set style id becomes a theme overlay on the context, so the styled-attribute lookup
         // and default-style resolution below see it.
-        if (!styleId.unset()) {
+        if (!styleId.isUnset()) {
             ctx = new ContextThemeWrapper(
                     ctx,
                     styleId.getId()
@@ -393,7 +393,7 @@ public class StyleResolver {
             // An explicit android:theme in the XML wins. Otherwise a set styleId is recorded as
             // the theme, referencing that style with no value.
             putAttribute(attributes,
-                    (themeValue == null && !styleId.unset()) ?
+                    (themeValue == null && !styleId.isUnset()) ?
                             new AttributeValue(SourceAttributes.SOURCE_THEME, null, styleId) :
                             themeValue
             );
@@ -423,8 +423,8 @@ public class StyleResolver {
 
             // Load layout width
             putAttribute(attributes, createDimensionAttribute(res, typedArray, android.R.attr.layout_width, SourceAttributes.SOURCE_LAYOUT_WIDTH, DimensionValue.DimensionUnit.LayoutSize));
-            putAttribute(attributes, createDimensionAttribute(res, typedArray, android.R.attr.layout_width, SourceAttributes.SOURCE_LAYOUT_HEIGHT, DimensionValue.DimensionUnit.LayoutSize));
-            putAttribute(attributes, createDimensionAttribute(res, typedArray, android.R.attr.layout_height, SourceAttributes.SOURCE_LAYOUT_WEIGHT, DimensionValue.DimensionUnit.LayoutSize));
+            putAttribute(attributes, createDimensionAttribute(res, typedArray, android.R.attr.layout_height, SourceAttributes.SOURCE_LAYOUT_HEIGHT, DimensionValue.DimensionUnit.LayoutSize));
+            putAttribute(attributes, createDimensionAttribute(res, typedArray, android.R.attr.layout_weight, SourceAttributes.SOURCE_LAYOUT_WEIGHT, DimensionValue.DimensionUnit.LayoutSize));
 
             // Load margins
             putAttribute(attributes, createDimensionAttribute(res, typedArray, android.R.attr.layout_margin, SourceAttributes.SOURCE_LAYOUT_MARGIN, DimensionValue.DimensionUnit.Offset));

@@ -144,7 +144,7 @@ public class LocalizedStringsFetcher {
                     .setMaxLength(getMaxLength(localizedStrings))
                     .build();
         } finally {
-            Logger.i(logTag, "fetchLocalizedStringsCache: started with package: " + getPackageName(resourceCache));
+            Logger.i(logTag, "fetchLocalizedStringsCache: finished with package: " + getPackageName(resourceCache));
         }
     }
 

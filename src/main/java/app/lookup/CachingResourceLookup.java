@@ -16,6 +16,7 @@ import app.localization.LocalizedStringsFetcher;
 import app.resources2.ResourceCache;
 import app.resources2.ResourceId;
 import app.resources2.ResourceLoader;
+import app.scheduler.Schedulers;
 
 import cache.BinaryCache;
 import cache.CacheRegistry;
@@ -26,6 +27,12 @@ import cacheconfig.CacheConfig;
 import cacheconfig.TernaryCacheConfig;
 
 import com.jw.base.utils.log.Logger;
+
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Collection;
 import java.util.List;
@@ -53,18 +60,18 @@ public class CachingResourceLookup implements ResourceLookup {
 
     private final BinaryCache layoutHierarchyCache;
 
-    private final wa.f_2 backgroundExecutor;
+    private final Scheduler backgroundExecutor;
 
-    private final wa.f_2 mainExecutor;
+    private final Scheduler mainExecutor;
 
-    private final za.a_2 pendingRequests;
+    private final CompositeDisposable pendingRequests;
 
     private Locale locale;
 
     public CachingResourceLookup(Context context) {
-        this.backgroundExecutor = qb.a_2.a();
-        this.mainExecutor = ya.a_2.a();
-        this.pendingRequests = new za.a_2();
+        this.backgroundExecutor = io.reactivex.schedulers.Schedulers.io();
+        this.mainExecutor = Schedulers.getMainScheduler();
+        this.pendingRequests = new CompositeDisposable();
         // Snapshot of the locale. setConfiguration compares the current default against it to
         // decide whether to clear.
         this.locale = Locale.getDefault();
@@ -81,18 +88,18 @@ public class CachingResourceLookup implements ResourceLookup {
         // Keyed by ComponentName; only its package name selects the resources entry.
         this.activityCache = CacheRegistry.createUnary(
                 new CacheConfig(Logger.DEBUG, TAG + ".activityCache"),
-                componentName -> ((wa.g_2) this.resourcesCache
+                componentName -> ((Single) this.resourcesCache
                         .apply(((ComponentName) componentName).getPackageName()))
-                        .e(resources -> this.loadAsync(
+                        .flatMap(resources -> this.loadAsync(
                                 () -> new ComponentInfoLoader().loadActivityInfo(applicationContext, (ResourceCache) resources, (ComponentName) componentName)
                         ))
         );
 
         this.applicationCache = CacheRegistry.createUnary(
                 new CacheConfig(Logger.DEBUG, TAG + ".applicationCache"),
-                packageName -> ((wa.g_2) this.resourcesCache
+                packageName -> ((Single) this.resourcesCache
                         .apply((String) packageName))
-                        .e(resources -> this.loadAsync(
+                        .flatMap(resources -> this.loadAsync(
                                 () -> new ComponentInfoLoader().loadApplicationInfo(applicationContext, (ResourceCache) resources)
                         ))
         );
@@ -101,18 +108,18 @@ public class CachingResourceLookup implements ResourceLookup {
         // int.
         this.localizedStringsCache = CacheRegistry.createBinary(
                 new CacheConfig(Logger.DEBUG, TAG + ".localizedStringsCache"),
-                (packageName, stringId) -> ((wa.g_2) this.resourcesCache
+                (packageName, stringId) -> ((Single) this.resourcesCache
                         .apply((String) packageName))
-                        .e(resources -> this.loadAsync(
+                        .flatMap(resources -> this.loadAsync(
                                 () -> new LocalizedStringsFetcher().fetchLocalizedStringsCache((ResourceCache) resources, (Integer) stringId)
                         )));
 
         // The layout list itself is part of the key, alongside the package name.
         this.layoutHierarchyCache = CacheRegistry.createBinary(
                 new CacheConfig(Logger.DEBUG, TAG + ".layoutHierarchyCache"),
-                (packageName, layouts) -> ((wa.g_2) this.resourcesCache
+                (packageName, layouts) -> ((Single) this.resourcesCache
                         .apply((String) packageName))
-                        .e(resources -> this.loadAsync(
+                        .flatMap(resources -> this.loadAsync(
                                 () -> new LayoutMatcher().matchLayouts((ResourceCache) resources, (List) layouts)
                         )));
 
@@ -120,9 +127,9 @@ public class CachingResourceLookup implements ResourceLookup {
         // given to resourcesCache.
         this.viewStyledAttributesCache = CacheRegistry.createTernary(
                 new TernaryCacheConfig(new CacheConfig(Logger.DEBUG, TAG + ".viewStyledAttributesCache")),
-                (viewLayoutPosition, packageName, resourceId) -> ((wa.g_2) this.resourcesCache
+                (viewLayoutPosition, packageName, resourceId) -> ((Single) this.resourcesCache
                         .apply((String) packageName))
-                        .e(resources -> this.loadAsync(
+                        .flatMap(resources -> this.loadAsync(
                                 () -> new StyleResolver().resolve((ResourceCache) resources, (ViewLayoutPosition) viewLayoutPosition, (ResourceId) resourceId)
                         )));
     }
@@ -131,11 +138,11 @@ public class CachingResourceLookup implements ResourceLookup {
         // A null package skips the cache and answers at once, on the caller's thread, with an
         // empty hierarchy.
         if (packageName != null) {
-            // Every cache request is registered in pendingRequests. clear() calls f() on it before
+            // Every cache request is registered in pendingRequests. clear() disposes them before
             // emptying the caches.
-            pendingRequests.d(
-                    ((wa.g_2) layoutHierarchyCache.apply(packageName, layoutNames))
-                            .h(cache -> {
+            pendingRequests.add(
+                    ((Single) layoutHierarchyCache.apply(packageName, layoutNames))
+                            .subscribe(cache -> {
                                 callback.onResult((LayoutHierarchyCache) cache);
                             })
             );
@@ -147,11 +154,11 @@ public class CachingResourceLookup implements ResourceLookup {
     }
 
     public void queryPackageActivities(Collection packages, ResourceCache.MapCallback callback) {
-        pendingRequests.d(
-                wa.a_2.e(packages)
-                        .c(packageName -> (wa.k_2) resourcesCache.apply(packageName))
-                        .h(resources -> ((ResourceCache) resources).getPackageName())
-                        .h(result -> {
+        pendingRequests.add(
+                Observable.fromIterable(packages)
+                        .flatMapSingle(packageName -> (SingleSource) resourcesCache.apply(packageName))
+                        .toMap(resources -> ((ResourceCache) resources).getPackageName())
+                        .subscribe(result -> {
                             callback.accept((Map) result);
                         })
         );
@@ -170,8 +177,8 @@ public class CachingResourceLookup implements ResourceLookup {
     }
 
     // Runs the work on the background scheduler, delivers on the main scheduler and caches the result.
-    protected wa.g_2 loadAsync(Callable callable) {
-        return wa.g_2.f(callable).k(backgroundExecutor).g(mainExecutor).c();
+    protected Single loadAsync(Callable callable) {
+        return Single.fromCallable(callable).subscribeOn(backgroundExecutor).observeOn(mainExecutor).cache();
     }
 
     public void queryActivityInfo(ComponentName component, ActivityInfo.Callback callback) {
@@ -182,9 +189,9 @@ public class CachingResourceLookup implements ResourceLookup {
             return;
         }
 
-        pendingRequests.d(
-                ((wa.g_2) activityCache.apply(component))
-                        .h(activity -> {
+        pendingRequests.add(
+                ((Single) activityCache.apply(component))
+                        .subscribe(activity -> {
                             callback.onLoaded((ActivityInfo) activity);
                         })
         );
@@ -193,18 +200,18 @@ public class CachingResourceLookup implements ResourceLookup {
     public void queryViewStyle(ViewLayoutPosition position, ResourceId styleId, SourceAttributesCache.SourceAttributesCallback callback) {
         // position.getLayout() must not be null. A missing position or layout resource name gets
         // empty attributes at once.
-        if (position == null || position.getLayout().getResourceName() == null) {
+        if (position == null || position.getLayout().getPackageName() == null) {
             callback.onResolved(SourceAttributesCache.builder().build());
             return;
         }
 
-        String layoutResourceName = position.getLayout().getResourceName();
+        String layoutResourceName = position.getLayout().getPackageName();
 
-        pendingRequests.d(
-                ((wa.g_2) viewStyledAttributesCache.apply(
+        pendingRequests.add(
+                ((Single) viewStyledAttributesCache.apply(
                         position, layoutResourceName, styleId != null ? styleId : ResourceId.EMPTY)
                 )
-                        .h(style -> {
+                        .subscribe(style -> {
                             callback.onResolved((SourceAttributesCache) style);
                         })
         );
@@ -217,9 +224,9 @@ public class CachingResourceLookup implements ResourceLookup {
             callback.accept(null);
             return;
         }
-        pendingRequests.d(
-                ((wa.g_2) resourcesCache.apply(packageName))
-                        .h(resources -> {
+        pendingRequests.add(
+                ((Single) resourcesCache.apply(packageName))
+                        .subscribe(resources -> {
                             callback.accept((ResourceCache) resources);
                         })
         );
@@ -230,18 +237,17 @@ public class CachingResourceLookup implements ResourceLookup {
             callback.onCacheReady(LocalizedStringsCache.builder().build());
             return;
         }
-        pendingRequests.d(
-                ((wa.g_2) localizedStringsCache.apply(packageName, resId))
-                        .h(localizedStrings -> {
+        pendingRequests.add(
+                ((Single) localizedStringsCache.apply(packageName, resId))
+                        .subscribe(localizedStrings -> {
                             callback.onCacheReady((LocalizedStringsCache) localizedStrings);
                         })
         );
     }
 
     public void clear() {
-        pendingRequests.f();
-        // viewStyledAttributesCache is not among the caches emptied here, so its entries outlive a
-        // locale change.
+        pendingRequests.clear();
+        viewStyledAttributesCache.clear();
         resourcesCache.clear();
         activityCache.clear();
         applicationCache.clear();

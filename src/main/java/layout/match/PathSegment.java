@@ -28,8 +28,8 @@ public final class PathSegment {
         this.view = viewNode;
         this.viewId = viewNode.getWindowId();
         this.className = viewNode.getClassName();
-        CharSequence contentDesc = viewNode.getText();
-        CharSequence text = viewNode.getContentDescription();
+        CharSequence contentDesc = viewNode.getContentDescription();
+        CharSequence text = viewNode.getText();
         CharSequence hint = viewNode.getHintText();
         this.contentDesc = contentDesc != null ? contentDesc.toString() : null;
         this.text = text != null ? text.toString() : null;
