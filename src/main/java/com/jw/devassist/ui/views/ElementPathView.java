@@ -26,7 +26,7 @@ import view.accessibility.ViewNodeInfo;
 
 import java.io.IOException;
 
-import spans.SpannableHelper;
+import text.SpannableHelper;
 
 public class ElementPathView extends LinearLayout
 {

@@ -96,9 +96,9 @@ public class ElementPagePresenter extends SelectableViewPanel implements Selecti
      * Holds the currently selected node. Each registered listener is handed the value through
      * onDataSourceChanged.
      */
-    final NullableValueObservable<DataSourceListener, ViewNodeInfo> dataSourceBinding = new NullableValueObservable<DataSourceListener, ViewNodeInfo>() {
+    final NullableValueObservable<DataSourceListener<ViewNodeInfo>, ViewNodeInfo> dataSourceBinding = new NullableValueObservable<DataSourceListener<ViewNodeInfo>, ViewNodeInfo>() {
         @Override
-        protected void notifyListener(DataSourceListener listener, ViewNodeInfo value) {
+        protected void notifyListener(DataSourceListener<ViewNodeInfo> listener, ViewNodeInfo value) {
             dataSourceChanged(listener, value);
         }
 
@@ -224,7 +224,7 @@ public class ElementPagePresenter extends SelectableViewPanel implements Selecti
                 // another node.
                 if (dataSourceBinding.getValue() == node) {
                     ResourceIdList layouts = layoutProperties != null ? layoutProperties.toLayoutList() : null;
-                    Map resourceMap = result.getResourceMap();
+                    Map resourceMap = result.getAttributes();
 
                     // currentColor is read when the result arrives, not when the query started.
                     attributesAdapter.setMode(currentColor);
