@@ -21,10 +21,12 @@ import accessibility.ViewAttributes;
 import app.attribute.Attribute;
 import app.attribute.AttributeValue;
 
+import com.appsisle.developerassistant.R;
 import com.jw.devassist.ui.properties.attributes.AttributePropertyView;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import view.accessibility.ViewNodeBase;
@@ -44,7 +46,7 @@ public class SectionedListAdapterTest {
     private final RecyclerView list = new RecyclerView(activity);
     private final SectionedListAdapter adapter = new SectionedListAdapter(activity, new ViewAttributes(activity), new FilteredAttributes());
 
-    /** A 64 x 32 px TextView with an 28 px text in #FF336699, visible, enabled and clickable. */
+    /** A 64 x 32 px TextView with a 28 px text in #FF336699, visible, enabled and clickable. */
     private static ViewNodeBase textViewNode() {
         return new ViewNodeBase(new ViewTransform(new RectF(10, 10, 74, 42), null, null)) {{
             className = "android.widget.TextView";
@@ -54,6 +56,13 @@ public class SectionedListAdapterTest {
             enabled = true;
             clickable = true;
         }};
+    }
+
+    private void showTextViewNode() {
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        adapter.setResourceFilter(textViewNode());
     }
 
     /** The visible texts of each attribute row, joined by spaces, e.g. "Width 32 dp". */
@@ -87,10 +96,7 @@ public class SectionedListAdapterTest {
 
     @Test
     public void runtimeAttributesShowTheirFormattedValues() {
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(adapter);
-        activity.setContentView(list);
-        adapter.setResourceFilter(textViewNode());
+        showTextViewNode();
 
         // collapsed and nothing pinned: no attribute rows
         assertEquals(0, rows().size());
@@ -108,10 +114,7 @@ public class SectionedListAdapterTest {
 
     @Test
     public void longPressPinsTheRowsAttribute() {
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(adapter);
-        activity.setContentView(list);
-        adapter.setResourceFilter(textViewNode());
+        showTextViewNode();
         adapter.setHeaderExpanded(true);
         List<AttributeValue> toggled = new ArrayList<>();
         adapter.setToggleListener((item, pinned) -> toggled.add(pinned ? item : null));
@@ -120,7 +123,7 @@ public class SectionedListAdapterTest {
         AttributePropertyView widthRow = null;
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            if (row instanceof AttributePropertyView && ((TextView) row.findViewById(com.appsisle.developerassistant.R.id.nameTextView)).getText().toString().equals("Width")) {
+            if (row instanceof AttributePropertyView && ((TextView) row.findViewById(R.id.nameTextView)).getText().toString().equals("Width")) {
                 widthRow = (AttributePropertyView) row;
             }
         }
@@ -130,5 +133,10 @@ public class SectionedListAdapterTest {
         assertEquals(1, toggled.size());
         assertEquals(Attribute.RuntimeAttributes.RUNTIME_WIDTH, toggled.get(0).attribute);
         assertTrue(widthRow.isPinned());
+
+        // the page records the pin; a collapsed section keeps only the pinned rows
+        adapter.setItemSelected(toggled.get(0).attribute, true);
+        adapter.setHeaderExpanded(false);
+        assertEquals(Collections.singletonList("Width 32 dp"), rows());
     }
 }
