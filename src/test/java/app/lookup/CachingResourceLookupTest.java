@@ -6,6 +6,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.assist.AssistStructure;
 import android.content.Context;
 import android.os.Looper;
 
@@ -14,16 +16,22 @@ import com.appsisle.developerassistant.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
+import app.layout2.LayoutHierarchyCache;
+import app.layout2.ViewLayoutProperties;
 import app.localization.LocalizedString;
 import app.localization.LocalizedStringsCache;
 import app.resources2.ResourceCache;
 import app.resources2.ResourceId;
+import assist.AssistHierarchy;
+import view.accessibility.ViewNodeInfo;
+import view.accessibility.ViewTreeManager;
 
 /** The captured app here is this app itself: its resource apk holds the libraries' translated strings. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +48,7 @@ public class CachingResourceLookupTest {
 
     /** Answers arrive on the main looper after the work on the io scheduler. */
     private static <T> T await(AtomicReference<T> result) throws InterruptedException {
-        for (int i = 0; i < 1000 && result.get() == null; i++) {
+        for (int i = 0; i < 3000 && result.get() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -78,5 +86,27 @@ public class CachingResourceLookupTest {
         Locale.setDefault(Locale.GERMAN);
         lookup.setConfiguration(context.getResources().getConfiguration());
         assertNotSame(first, queryApplicationInfo());
+    }
+
+    @Test
+    public void capturedViewIsMatchedToItsLayout() throws InterruptedException {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setContentView(R.layout.resource_translation_item);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewTreeManager hierarchy = new ViewTreeManager(activity, new AssistHierarchy(new AssistStructure(activity, false, 0)));
+        String packageName = activity.getPackageName();
+
+        AtomicReference<LayoutHierarchyCache> result = new AtomicReference<>();
+        lookup.queryLayoutHierarchy(packageName, hierarchy.findNodesByPackage(packageName), result::set);
+
+        LayoutHierarchyCache matches = await(result);
+        ViewNodeInfo translation = null;
+        for (Object node : hierarchy.getAllNodes()) {
+            if ("translationTextView".equals(((ViewNodeInfo) node).getSource().getEntryName())) {
+                translation = (ViewNodeInfo) node;
+            }
+        }
+        ViewLayoutProperties properties = (ViewLayoutProperties) matches.getViewMatches().get(translation);
+        assertEquals(R.layout.resource_translation_item, properties.toLayoutList().getSelected().getId());
     }
 }
