@@ -5,7 +5,7 @@ import android.content.Context;
 import com.appsisle.developerassistant.R;
 
 import app.paint.ColorResolver;
-import app.resources.ColorStateResources;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.util2.ColorUtils;
 
 import view.accessibility.ViewNodeInfo;
@@ -19,8 +19,8 @@ public class ElementColorProvider implements ColorResolver {
     private final int[] colors;
 
     public ElementColorProvider(Context context) {
-        int startColor = ColorStateResources.getColorStateList(context, R.color.blue_600).getDefaultColor();
-        int endColor   = ColorStateResources.getColorStateList(context, R.color.red_600).getDefaultColor();
+        int startColor = AppCompatResources.getColorStateList(context, R.color.blue_600).getDefaultColor();
+        int endColor   = AppCompatResources.getColorStateList(context, R.color.red_600).getDefaultColor();
 
         // This builds 15 colors: index 0 is blue for depth 0 and index 14 is red, and deeper
         // elements reuse the last color.

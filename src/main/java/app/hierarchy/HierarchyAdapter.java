@@ -26,7 +26,7 @@ import app.layout2.ElementStyle;
 import app.nodetree.AccessibilityNode;
 import app.overlay.HierarchyView;
 import app.paint.ColorResolver;
-import app.resources.ColorStateResources;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.selection.SelectionModel;
 import app.selection.SelectionSource;
 import app.util2.ColorUtils;
@@ -618,15 +618,15 @@ public class HierarchyAdapter extends RecyclerView.Adapter implements HierarchyV
 
             final TypedValue highlightTintAttr = new TypedValue();
             itemView.getContext().getTheme().resolveAttribute(android.R.attr.colorControlHighlight, highlightTintAttr, true);
-            highlightTint = ColorStateResources.getColorStateList(itemView.getContext(), highlightTintAttr.resourceId);
+            highlightTint = AppCompatResources.getColorStateList(itemView.getContext(), highlightTintAttr.resourceId);
             // 0xffffff has a zero alpha byte, so this fill is fully transparent, not white.
             backgroundColor = new ColorDrawable(0xffffff);
             // rect_white is the ripple's mask
-            rippleDrawable  = new RippleDrawable(highlightTint, backgroundColor, ColorStateResources.getDrawable(itemView.getContext(), R.drawable.rect_white));
+            rippleDrawable  = new RippleDrawable(highlightTint, backgroundColor, AppCompatResources.getDrawable(itemView.getContext(), R.drawable.rect_white));
             itemView.setBackground(rippleDrawable);
             itemView.setOnClickListener(this);
 
-            expandIcon = ColorStateResources.getDrawable(itemView.getContext(), R.drawable.ic_accessibility_black_24dp);
+            expandIcon = AppCompatResources.getDrawable(itemView.getContext(), R.drawable.ic_accessibility_black_24dp);
         }
 
         /**

@@ -24,7 +24,7 @@ import nodes.NodeInfoConverter;
 
 import accessibility.AccessibilityDataProvider;
 
-import resources.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import lombok.SneakyThrows;
 
@@ -170,7 +170,7 @@ public class AssistAccessibilityService
                 this,
                 "Enabled accessibility",
                 "Developer Assistant got new functionality!",
-                DrawableLoader.getDrawable(
+                ResourcesCompat.getDrawable(
                         getResources(), R.drawable.ic_accessibility_black_24dp, getTheme()));
     }
 }
