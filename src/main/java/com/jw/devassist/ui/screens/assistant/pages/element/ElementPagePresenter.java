@@ -321,7 +321,7 @@ public class ElementPagePresenter extends SelectableViewPanel implements Selecti
             if (Logger.d())
                 Logger.d(TAG, "PackageResourcesManager.fetchLayouts finished with view matches: " + String.valueOf(result));
 
-            this.matchesByNode = result.getMatchesByNode();
+            this.matchesByNode = result.getViewMatches();
             // Re-applies the current node after the matches change. The registered listener is
             // what reads matchesByNode.
             dataSourceBinding.setValue(dataSourceBinding.getValue());

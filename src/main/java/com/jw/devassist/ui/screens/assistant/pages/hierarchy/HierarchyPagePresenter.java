@@ -126,9 +126,9 @@ public class HierarchyPagePresenter extends SelectableViewPanel {
             // still the hierarchy on show.
             resourcesManager.queryLayoutHierarchy(currentPackage, viewTree.findNodesByPackage(currentPackage), result -> {
                 if (Logger.isDebugEnabled()) {
-                    Logger.debug(TAG, "PackageResourcesManager.fetchLayouts finished with matches: " + result.getMatches());
+                    Logger.debug(TAG, "PackageResourcesManager.fetchLayouts finished with matches: " + result.getLayoutMatches());
                 }
-                hierarchyTreeView.setLayoutResources(result.getMatches());
+                hierarchyTreeView.setLayoutResources(result.getLayoutMatches());
             });
         }
     }

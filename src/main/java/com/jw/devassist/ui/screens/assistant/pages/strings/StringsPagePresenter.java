@@ -202,7 +202,7 @@ public class StringsPagePresenter extends SelectableViewPanel implements Selecti
                     // An index of -1 means no translation row is highlighted.
                     int index = indexOfText(localizedStrings, selectedText);
                     setupForSelectedStringResource(info.getLocalizedStrings(),
-                            info.getMinPrintedLength(), info.getMaxPrintedLength(), index);
+                            info.getMinLength(), info.getMaxLength(), index);
                 }
             });
         }
