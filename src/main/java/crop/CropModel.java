@@ -37,7 +37,7 @@ public class CropModel implements FrameState
     public CropModel(ViewNodeInfo item, NodeLabel sourceLabel, NodeLabel defaultLabel)
     {
         // item must be non-null.
-        rect.set(item.getBounds().screenRect);
+        rect.set(item.getBounds().transformedBounds);
         this.item = item;
         this.sourceLabel = sourceLabel != null ? sourceLabel : createContentLabel(item);
         this.defaultLabel = defaultLabel != null ? defaultLabel : createCropLabel();
@@ -66,7 +66,7 @@ public class CropModel implements FrameState
 
     public static RectF getItemBounds(ViewNodeInfo item)
     {
-        return item != null ? item.getBounds().screenRect : null;
+        return item != null ? item.getBounds().transformedBounds : null;
     }
 
     // The source label applies only while the rect still matches the item's bounds.
