@@ -191,14 +191,14 @@ public class OverlayView extends HierarchyOverlay implements HierarchyView {
     private void swapSelectedFrame(final FrameState frameState, final Queue viewList) {
         Logger.d(TAG, "swapSelectedFrame: " + frameState);
 
-        ((FadeOverlay) viewList.element()).getListeners().setActive(false);
+        ((FadeOverlay) viewList.element()).getListeners().setEnabled(false);
 
         // Moving the old head to the tail keeps it in the queue, so onDraw still draws it with its
         // listeners inactive while the new head takes the frame.
         viewList.add((FadeOverlay) viewList.poll());
 
         ((FadeOverlay) viewList.element()).setRenderer(frameState);
-        ((FadeOverlay) viewList.element()).getListeners().setActive(true);
+        ((FadeOverlay) viewList.element()).getListeners().setEnabled(true);
     }
 
     private final ArrowRenderer frameLayer;
