@@ -5,7 +5,7 @@ import android.graphics.Point;
 import android.os.Build;
 import android.view.View;
 
-import assist.AssistIntentFactory;
+import app.assistant.AssistIntentFactory;
 
 public class NavigationModeResolver implements NavigationModeProvider {
 
@@ -76,7 +76,7 @@ public class NavigationModeResolver implements NavigationModeProvider {
       return NavigationMode.AndroidSideButton;
     }
 
-    app.install.SystemNavigationMode androidMode = app.install.SystemNavigationMode
+    app.install.NavigationMode androidMode = app.install.NavigationMode
         .detect(context.getContentResolver(), view);
     // An undetectable system mode falls back to navigation buttons.
     if (androidMode == null) {
