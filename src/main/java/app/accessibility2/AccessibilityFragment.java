@@ -25,9 +25,9 @@ import com.jw.devassist.ui.views.StatusBarLayout;
 import app.accessibility.AccessibilityHelper;
 import app.analytics.Analytics;
 import app.di.AppSingleton;
-import app.events.AnalyticsCategory;
-import app.events.AnalyticsEvent;
-import app.events.PageEvent;
+import events.AnalyticsCategory;
+import events.AnalyticsEvent;
+import events.PageEvent;
 import app.ui.BaseFragment;
 import app.util2.IntentHelper;
 

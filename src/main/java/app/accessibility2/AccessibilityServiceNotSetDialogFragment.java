@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 
 import app.analytics.Analytics;
-import app.events.AnalyticsCategory;
-import app.events.AnalyticsEvent;
-import app.events.PageEvent;
+import events.AnalyticsCategory;
+import events.AnalyticsEvent;
+import events.PageEvent;
 
 /**
  * Offers to reopen system settings after the user returned without enabling the service. The

@@ -34,9 +34,9 @@ import app.di.AppSingleton;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import app.tracking.AnalyticsCategory;
-import app.tracking.AnalyticsEvent;
-import app.tracking.PageEvent;
+import events.AnalyticsCategory;
+import events.AnalyticsEvent;
+import events.PageEvent;
 
 /**
  * Shows one scene per AssistState and switches scenes when the presenter reports a change.

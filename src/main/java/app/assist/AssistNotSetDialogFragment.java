@@ -9,9 +9,9 @@ import androidx.fragment.app.DialogFragment;
 
 import app.analytics.Analytics;
 
-import app.tracking.AnalyticsCategory;
-import app.tracking.AnalyticsEvent;
-import app.tracking.PageEvent;
+import events.AnalyticsCategory;
+import events.AnalyticsEvent;
+import events.PageEvent;
 
 /**
  * Asks whether to open the assist settings again after the user came back without choosing this
