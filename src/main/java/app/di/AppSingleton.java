@@ -6,6 +6,8 @@ import com.jw.base.utils.log.Logger;
 import com.jw.devassist.app.IntroState;
 
 import app.assistant.AssistIntentFactory;
+import navigation.NavigationModeProvider;
+import navigation.Toggleable;
 import app.overlay.PresenterListener;
 import app.view.toggle.Toggle;
 
@@ -33,6 +35,17 @@ public abstract class AppSingleton implements PresenterListener {
 
   /** Whether the intro still has to be shown. */
   public abstract IntroState getHttpClient();
+
+  /** The floating button's switch and point, and how the assistant is summoned. */
+  public abstract NavigationModeProvider getLog();
+
+  /** Starts the floating button's service (which stops itself when the button is off). */
+  public abstract Toggleable getServiceStarter();
+
+  /** The assist tab while it is attached. */
+  public abstract ListenerHolder getAnalytics();
+
+  public abstract ListenerHolder getBillingService();
 
   @Override
   public void onShown(Toggle presenter) {
