@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import app.event.PageEvent;
+import events.PageEvent;
 import app.ui.binding.AssistantDialogBinding;
 
 import com.appsisle.developerassistant.R;

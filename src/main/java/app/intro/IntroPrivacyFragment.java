@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 
 import app.di.AppSingleton;
-import app.event.PageEvent;
+import events.PageEvent;
 import app.ui.BaseActivity;
 import app.ui.binding.StartDialogBinding;
 

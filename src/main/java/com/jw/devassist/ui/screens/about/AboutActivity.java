@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment;
 import app.analytics.Analytics;
 import app.ui.BaseActivity;
 
-import tracking.AnalyticsCategory;
-import tracking.PageEvent;
+import events.AnalyticsCategory;
+import events.PageEvent;
 
 /**
  * Hosts the about screens. Which screen shows first depends on the "startupFragmentTag" extra.

@@ -19,9 +19,9 @@ import butterknife.OnClick;
 
 import com.appsisle.developerassistant.R;
 
-import tracking.AnalyticsCategory;
-import tracking.AnalyticsEvent;
-import tracking.PageEvent;
+import events.AnalyticsCategory;
+import events.AnalyticsEvent;
+import events.PageEvent;
 
 public class AboutMainFragment extends TransitionFragment {
 

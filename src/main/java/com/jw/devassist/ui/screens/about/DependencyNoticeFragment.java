@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 
 import com.appsisle.developerassistant.R;
 
-import tracking.PageEvent;
+import events.PageEvent;
 
 /**
  * Shows the notice text of one dependency, chosen by the License passed to newInstance.

@@ -21,9 +21,9 @@ import butterknife.OnItemClick;
 
 import com.appsisle.developerassistant.R;
 
-import tracking.AnalyticsEvent;
-import tracking.AnalyticsCategory;
-import tracking.PageEvent;
+import events.AnalyticsEvent;
+import events.AnalyticsCategory;
+import events.PageEvent;
 
 /**
  * Lists dependency licenses. Tapping one opens its notice.

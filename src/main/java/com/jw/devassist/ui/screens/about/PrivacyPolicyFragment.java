@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 
 import com.appsisle.developerassistant.R;
 
-import tracking.PageEvent;
+import events.PageEvent;
 
 /**
  * Shows the bundled privacy policy. It opens from the main screen or directly through

@@ -11,8 +11,8 @@ import com.appsisle.developerassistant.R;
 
 import app.analytics.Analytics;
 
-import oa.AnalyticsCategory;
-import oa.PageEvent;
+import events.AnalyticsCategory;
+import events.PageEvent;
 
 import app.ui.BaseActivity;
 
