@@ -5,11 +5,14 @@ import android.content.res.Configuration;
 import com.jw.base.utils.log.Logger;
 import com.jw.devassist.app.IntroState;
 
+import accessibility.AccessibilityDataProvider;
 import app.assistant.AssistIntentFactory;
+import app.viewfilter.ViewStateController;
 import navigation.NavigationModeProvider;
 import navigation.Toggleable;
 import app.overlay.PresenterListener;
 import app.view.toggle.Toggle;
+import reminder.ReminderState;
 
 /**
  * The app-wide objects, created once when the process starts (see DevAssistApplication) and
@@ -46,6 +49,15 @@ public abstract class AppSingleton implements PresenterListener {
   public abstract ListenerHolder getAnalytics();
 
   public abstract ListenerHolder getBillingService();
+
+  /** The accessibility service's node tree, while the service is connected. */
+  public abstract AccessibilityDataProvider getDatabase();
+
+  /** Whether the assistant reminds the user to enable the accessibility service. */
+  public abstract ReminderState getPreferences();
+
+  /** The assistant's view filter rules and outline alpha. */
+  public abstract ViewStateController getCacheManager();
 
   @Override
   public void onShown(Toggle presenter) {

@@ -7,12 +7,16 @@ import com.jw.devassist.app.IntroState;
 
 import com.jw.devassist.ui.services.virtualbutton.VirtualButtonStarter;
 
+import accessibility.AccessibilityDataProvider;
 import app.assistant.AssistIntentFactory;
+import app.viewfilter.PreferencesViewStateSource;
+import app.viewfilter.ViewStateController;
 import navigation.NavigationModeProvider;
 import navigation.NavigationModeResolver;
 import navigation.OverlayPermissionSource;
 import navigation.PreferencesPointStore;
 import navigation.Toggleable;
+import reminder.ReminderState;
 
 /**
  * Builds the app-wide objects once, from the application context.
@@ -24,6 +28,9 @@ public class DependencyContainer extends AppSingleton {
   private final NavigationModeProvider navigationModeProvider;
   private final ListenerHolder assistTabHolder = new ListenerHolder();
   private final ListenerHolder assistTabRegistration = new ListenerHolder();
+  private final AccessibilityDataProvider accessibilityDataProvider = new AccessibilityDataProvider();
+  private final ReminderState reminderState;
+  private final ViewStateController viewStateController;
 
   public DependencyContainer(Application application) {
     assistIntentFactory = new AssistIntentFactory(application);
@@ -33,6 +40,8 @@ public class DependencyContainer extends AppSingleton {
     navigationModeProvider = new NavigationModeResolver(application,
         new PreferencesPointStore(application), new OverlayPermissionSource(application),
         virtualButtonStarter, assistIntentFactory);
+    reminderState = new ReminderState(application, accessibilityDataProvider);
+    viewStateController = new ViewStateController(new PreferencesViewStateSource(application));
   }
 
   @Override
@@ -67,5 +76,20 @@ public class DependencyContainer extends AppSingleton {
   @Override
   public ListenerHolder getBillingService() {
     return assistTabRegistration;
+  }
+
+  @Override
+  public AccessibilityDataProvider getDatabase() {
+    return accessibilityDataProvider;
+  }
+
+  @Override
+  public ReminderState getPreferences() {
+    return reminderState;
+  }
+
+  @Override
+  public ViewStateController getCacheManager() {
+    return viewStateController;
   }
 }
