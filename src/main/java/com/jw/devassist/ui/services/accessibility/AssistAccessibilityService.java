@@ -18,13 +18,13 @@ import app.di.AppSingleton;
 import app.nodetree.ViewHierarchy;
 import overlay.toast.ToastOverlay;
 
-import assistant.AssistIntentFactory;
+import app.assistant.AssistIntentFactory;
 
 import nodes.NodeInfoConverter;
 
 import accessibility.AccessibilityDataProvider;
 
-import resources.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import lombok.SneakyThrows;
 
@@ -170,7 +170,7 @@ public class AssistAccessibilityService
                 this,
                 "Enabled accessibility",
                 "Developer Assistant got new functionality!",
-                DrawableLoader.getDrawable(
+                ResourcesCompat.getDrawable(
                         getResources(), R.drawable.ic_accessibility_black_24dp, getTheme()));
     }
 }
