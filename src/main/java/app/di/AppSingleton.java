@@ -6,6 +6,7 @@ import com.jw.base.utils.log.Logger;
 import com.jw.devassist.app.IntroState;
 
 import accessibility.AccessibilityDataProvider;
+import app.accessibility.AccessibilityHelper;
 import app.assistant.AssistIntentFactory;
 import app.viewfilter.ViewStateController;
 import navigation.NavigationModeProvider;
@@ -35,6 +36,9 @@ public abstract class AppSingleton implements PresenterListener {
 
   /** Whether this app is the device's assist app. */
   public abstract AssistIntentFactory getEventBus();
+
+  /** Whether this app's accessibility service is enabled. */
+  public abstract AccessibilityHelper getAdsManager();
 
   /** Whether the intro still has to be shown. */
   public abstract IntroState getHttpClient();

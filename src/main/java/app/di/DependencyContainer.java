@@ -8,6 +8,7 @@ import com.jw.devassist.app.IntroState;
 import com.jw.devassist.ui.services.virtualbutton.VirtualButtonStarter;
 
 import accessibility.AccessibilityDataProvider;
+import app.accessibility.AccessibilityHelper;
 import app.assistant.AssistIntentFactory;
 import app.viewfilter.PreferencesViewStateSource;
 import app.viewfilter.ViewStateController;
@@ -23,6 +24,7 @@ import reminder.ReminderState;
  */
 public class DependencyContainer extends AppSingleton {
   private final AssistIntentFactory assistIntentFactory;
+  private final AccessibilityHelper accessibilityHelper;
   private final IntroState introState;
   private final Toggleable virtualButtonStarter;
   private final NavigationModeProvider navigationModeProvider;
@@ -34,6 +36,7 @@ public class DependencyContainer extends AppSingleton {
 
   public DependencyContainer(Application application) {
     assistIntentFactory = new AssistIntentFactory(application);
+    accessibilityHelper = new AccessibilityHelper(application);
     introState = new IntroState(application);
     virtualButtonStarter = new VirtualButtonStarter(application);
     // Starts the floating button again when it is switched on and still allowed.
@@ -51,6 +54,11 @@ public class DependencyContainer extends AppSingleton {
   @Override
   public AssistIntentFactory getEventBus() {
     return assistIntentFactory;
+  }
+
+  @Override
+  public AccessibilityHelper getAdsManager() {
+    return accessibilityHelper;
   }
 
   @Override
