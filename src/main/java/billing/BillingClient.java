@@ -9,7 +9,7 @@ import java.util.Objects;
 
 public interface BillingClient {
 
-    boolean isReady();
+    boolean release();
 
     void addListener(BillingListener listener);
 
@@ -42,7 +42,7 @@ public interface BillingClient {
         protected void notifyListener(Object resultCallback, Object catalog) {
             // A null listener throws NullPointerException before anything is dispatched.
             Objects.requireNonNull(resultCallback);
-            dispatch(null, (ProductCatalog) catalog);
+            dispatch((ResultCallback) resultCallback, (ProductCatalog) catalog);
         }
 
         protected void dispatch(ResultCallback callback, ProductCatalog catalog) {

@@ -10,7 +10,7 @@ public abstract class BillingConnector {
     protected abstract BillingClient createClient(BillingClient.BillingListener listener);
 
     public final void endConnection() {
-        if (billingClient != null && billingClient.isReady()) {
+        if (billingClient != null && billingClient.release()) {
             billingClient = null;
         }
     }

@@ -1,6 +1,6 @@
 package timesync;
 
-import com.google.firebase.database.c_2;
+import com.google.firebase.database.FirebaseDatabase;
 
 public abstract class DatabasePaths {
 
@@ -9,23 +9,23 @@ public abstract class DatabasePaths {
      */
     public static String version = "v1";
 
-    public static com.google.firebase.database.DatabaseReference devicePath(c_2 database, String deviceUUID) {
+    public static com.google.firebase.database.DatabaseReference devicePath(FirebaseDatabase database, String deviceUUID) {
         // Yields v1/devices/<deviceUUID> under the root.
-        return database.f().child(version).
+        return database.getReference().child(version).
                 child("devices").
                 child(deviceUUID);
     }
 
-    public static com.google.firebase.database.DatabaseReference installTimeRef(c_2 database, String deviceUUID) {
+    public static com.google.firebase.database.DatabaseReference installTimeRef(FirebaseDatabase database, String deviceUUID) {
         return devicePath(database, deviceUUID).child("installTime");
     }
 
-    public static com.google.firebase.database.DatabaseReference infoRef(c_2 database) {
+    public static com.google.firebase.database.DatabaseReference infoRef(FirebaseDatabase database) {
         // Not versioned.
-        return database.f().child(".info");
+        return database.getReference().child(".info");
     }
 
-    public static com.google.firebase.database.DatabaseReference serverTimeOffsetRef(c_2 database) {
+    public static com.google.firebase.database.DatabaseReference serverTimeOffsetRef(FirebaseDatabase database) {
         return infoRef(database).child("serverTimeOffset");
 
     }

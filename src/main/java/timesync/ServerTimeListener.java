@@ -3,10 +3,11 @@ package timesync;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import dbevents.ErrorResult;
-import dbevents.LicenseInfo;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-public class ServerTimeListener implements LicenseInfo {
+public class ServerTimeListener implements ValueEventListener {
 
     protected com.google.firebase.database.DatabaseReference reference;
     protected Task task;
@@ -20,29 +21,29 @@ public class ServerTimeListener implements LicenseInfo {
         // Firebase rejects keepSynced on .info paths, so those are only listened to.
         if (!reference.toString().contains(".info"))
             reference.keepSynced(true);
-        reference.b(this);
+        reference.addListenerForSingleValueEvent(this);
     }
 
     public Object getValue(Class cls) {
         if (getSnapshot() != null)
-            return getSnapshot().c(cls);
+            return getSnapshot().getValue(cls);
         return null;
     }
 
     /**
      * Valid only after the task succeeds; Task.getResult() throws while it is pending or failed.
      */
-    public com.google.firebase.database.a_2 getSnapshot() {
-        return (com.google.firebase.database.a_2) task.getResult();
+    public DataSnapshot getSnapshot() {
+        return (DataSnapshot) task.getResult();
     }
 
     @Override
-    public void onError(ErrorResult error) {
+    public void onCancelled(DatabaseError error) {
         source.setException(error.toException());
     }
 
     @Override
-    public void onDataChange(com.google.firebase.database.a_2 snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
         source.setResult(snapshot);
     }
 

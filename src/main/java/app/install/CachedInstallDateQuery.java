@@ -3,13 +3,14 @@ package app.install;
 import android.os.SystemClock;
 
 import app.analytics.Analytics;
-import app.events.AnalyticsAction;
-import app.events.AnalyticsCategory;
 import app.license2.DateRangeProvider;
 
 import com.jw.base.utils.log.Logger;
 
 import java.util.Date;
+
+import events.AnalyticsCategory;
+import events.AnalyticsEvent;
 
 /**
  * Caches the install dates returned by the wrapped provider. The cache stays valid while the
@@ -84,7 +85,7 @@ public class CachedInstallDateQuery implements DateRangeProvider {
     public void requestDateRange(DateRangeCallback callback) {
         if (isCacheValid()) {
             Logger.d(TAG, "queryInstallDate: returning cached dates");
-            Analytics.logEnumEvent(AnalyticsCategory.obtain, AnalyticsAction.licenseBackend_installTime_cached);
+            Analytics.logEnumEvent(AnalyticsCategory.obtain, AnalyticsEvent.licenseBackend_installTime_cached);
 
             // The min date is returned exactly as cached; only the max date is advanced by elapsed
             // realtime.

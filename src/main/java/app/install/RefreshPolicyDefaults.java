@@ -1,11 +1,11 @@
 package app.install;
 
-import app.di.AppDependencies;
+import app.license2.LicenseClock;
 
 /**
  * Default timing and day-count values.
  */
-public class RefreshPolicyDefaults implements AppDependencies {
+public class RefreshPolicyDefaults implements LicenseClock {
     /**
      * This is a fixed 300,000 ms, which is five minutes.
      */

@@ -3,19 +3,19 @@ package app.installdate;
 import android.content.Context;
 
 import app.analytics.Analytics;
-import app.analytics.AnalyticsCategory;
-import app.analytics.AnalyticsEvent;
 import app.license2.DateRangeProvider;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ServerValue;
 import com.jw.base.utils.log.Logger;
 
-import firebase.session.AuthDatabaseConnection;
+import events.AnalyticsCategory;
+import events.AnalyticsEvent;
 
-import g5.a_2;
-import g5.g_2;
+import firebase.session.AuthDatabaseConnection;
 
 import java.util.Date;
 
@@ -36,7 +36,7 @@ public class FirebaseInstallDateProvider extends AuthDatabaseConnection implemen
   }
 
   @Override
-  public void requestDateRange(DateRangeProvider.DatesCallback datesCallback) {
+  public void requestDateRange(DateRangeProvider.DateRangeCallback datesCallback) {
     Logger.d(TAG, "queryInstallDate");
     Analytics.logEnumEvent(AnalyticsCategory.obtain, AnalyticsEvent.licenseBackend_installTime_queriedFromFirebase);
     // The callback always gets exactly one answer: both dates on success, or (null, null) when
@@ -46,13 +46,13 @@ public class FirebaseInstallDateProvider extends AuthDatabaseConnection implemen
         queryDatesOnSignedInUser(datesCallback);
       } else {
         Logger.e(TAG, "queryInstallDate: login failed", task.getException());
-        datesCallback.onDates(null, null);
+        datesCallback.onDateRange(null, null);
       }
     };
     getCurrentUserTask().addOnCompleteListener(authResultListener);
   }
 
-  private void queryDatesOnSignedInUser(DateRangeProvider.DatesCallback datesCallback) {
+  private void queryDatesOnSignedInUser(DateRangeProvider.DateRangeCallback datesCallback) {
     Logger.d(TAG, "queryDatesOnSignedInUser");
     connectDatabase();
     ServerTimeListener serverTimeOffsetListener = new ServerTimeListener(DatabasePaths.serverTimeOffsetRef(database));
@@ -78,7 +78,7 @@ public class FirebaseInstallDateProvider extends AuthDatabaseConnection implemen
         handleDates(serverTime, installTime, datesCallback);
       } else {
         Logger.e(TAG, "queryDatesOnSignedInUser: fetching dates failed", task.getException());
-        datesCallback.onDates(null, null);
+        datesCallback.onDateRange(null, null);
       }
     });
   }
@@ -93,23 +93,23 @@ public class FirebaseInstallDateProvider extends AuthDatabaseConnection implemen
     if (Logger.i()) {
       Logger.i(TAG, "saveInstallTime: new entry will be created: " + installRef);
     }
-    installRef.k(g_2.a, new LoggingCompletionListener() {
+    installRef.setValue(ServerValue.TIMESTAMP, new LoggingCompletionListener() {
       @Override
-      public void a(a_2 error, DatabaseReference ref) {
-        super.a(error, ref);
+      public void onComplete(DatabaseError error, DatabaseReference ref) {
+        super.onComplete(error, ref);
         disconnectDatabase();
       }
     });
   }
 
-  private void handleDates(long serverTime, Long installTime, DateRangeProvider.DatesCallback datesCallback) {
+  private void handleDates(long serverTime, Long installTime, DateRangeProvider.DateRangeCallback datesCallback) {
     Date installDate = new Date(installTime);
     Date serverDate = new Date(serverTime);
     if (Logger.i()) {
       Logger.i(TAG, "handleDates: serverTime: " + serverDate + ", installTime: " + installDate);
     }
     // Argument order is install date first, then server date.
-    datesCallback.onDates(installDate, serverDate);
+    datesCallback.onDateRange(installDate, serverDate);
   }
 
 

@@ -17,5 +17,10 @@ public interface LicenseClock
 
 	long getNowMillis();
 
+	/**
+	 * Define how long a refreshed license is considered recent
+	 */
+	long getMaxRefreshMillis();
+
 
 }

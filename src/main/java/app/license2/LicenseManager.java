@@ -18,8 +18,8 @@ import billing.ProductDetails;
 import billing.ProductId;
 import billing.PurchaseDetails;
 import core.observable.ListenerRegistry;
-import tracking.AnalyticsEvent;
-import tracking.AnalyticsParamValue;
+import events.AnalyticsEvent;
+import events.AnalyticsParamValue;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -222,7 +222,7 @@ public class LicenseManager implements LicenseRefresher.RefreshCallback
 
 					public void onPurchaseDetails(PurchaseDetails purchaseDetails)
 					{
-						ProductCatalog catalog = (ProductCatalog)client.getResponseCode().getCatalog();
+						ProductCatalog catalog = (ProductCatalog)client.getQueryTask().getValue();
 						// The license is re-derived first, so listeners see the new state before
 						// onPurchased or onNotPurchased.
 						updateLicense(catalog);
@@ -400,7 +400,7 @@ public class LicenseManager implements LicenseRefresher.RefreshCallback
 			public void onConnected(BillingClient client)
 			{
 				// The catalog is read before the connection is ended.
-				ProductCatalog response = (ProductCatalog)client.getResponseCode().getCatalog();
+				ProductCatalog response = (ProductCatalog)client.getQueryTask().getValue();
 				licenseService.endConnection();
 				updateLicense(response);
 			}

@@ -4,16 +4,20 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PendingPurchasesParams;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.a_2;
-import com.android.billingclient.api.c_2;
-import com.android.billingclient.api.d_2;
-import com.android.billingclient.api.e_2;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.jw.base.utils.log.Logger;
 
-import app.async.Flows;
-import app.async.Singles;
-import app.disposables.Subscriptions;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
 
 import billing.BillingClient;
 import billing.BillingException;
@@ -29,14 +33,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import t1.g_2;
-
 /**
  * Play billing session shared through reference counting. Listeners added before setup finishes
  * are queued and each is answered once when setup completes. Later listeners get the stored result
  * right away.
  */
-public class PlayBillingSession implements BillingClient, g_2 {
+public class PlayBillingSession implements BillingClient, PurchasesUpdatedListener {
 
     static final String TAG = "y";
 
@@ -45,7 +47,7 @@ public class PlayBillingSession implements BillingClient, g_2 {
     private final BillingClient.QueryTask inventory = new QueryTask(ProductCatalog.EMPTY);
 
     private final List<BillingListener> pendingCallbacks = new LinkedList<>();
-    private final Subscriptions subscriptions = new Subscriptions();
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
     /**
      * Starts at 1 for the constructor's listener. Each addListener on a live session adds one, and
      * the session is torn down when release brings it to zero.
@@ -60,7 +62,7 @@ public class PlayBillingSession implements BillingClient, g_2 {
 
     private final Handler mainHandler = new Handler();
 
-    private final a_2 billingClient;
+    private final com.android.billingclient.api.BillingClient billingClient;
 
     public PlayBillingSession(Context context, BillingClient.BillingListener listener) {
         Logger.i(TAG, "PlayLibBillingSession: Starting...");
@@ -68,24 +70,24 @@ public class PlayBillingSession implements BillingClient, g_2 {
         pendingCallbacks.add(listener);
         refCount = 1;
 
-        billingClient = a_2.f(appCtx)
-            .d(this)
-            .c(e_2.c().b()
-                .c()
-                .a())
-            .b().a();
+        billingClient = com.android.billingclient.api.BillingClient.newBuilder(appCtx)
+            .setListener(this)
+            .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts()
+                .enablePrepaidPlans()
+                .build())
+            .enableAutoServiceReconnection().build();
 
         Logger.d(TAG, "PlayLibBillingSession: Starting connection...");
         // The first listener is queued before connecting, so finishSetup always finds it.
-        billingClient.i(billingClientListener);
+        billingClient.startConnection(billingClientListener);
     }
 
-    private final t1.c_2 billingClientListener = new t1.c_2() {
+    private final BillingClientStateListener billingClientListener = new BillingClientStateListener() {
 
         @Override
-        public void a(d_2 result) {
+        public void onBillingSetupFinished(BillingResult result) {
             logResult("onBillingSetupFinished", result);
-            BillingResponseCode responseCode = ResponseCodeMapper.fromResponseCode(result.c());
+            BillingResponseCode responseCode = ResponseCodeMapper.fromResponseCode(result.getResponseCode());
             // Setup waits for a purchase query so the inventory is filled before anyone hears
             // success. If that query fails, setup finishes with the query's failure code.
             if (responseCode.isOk()) {
@@ -110,7 +112,7 @@ public class PlayBillingSession implements BillingClient, g_2 {
         }
 
         @Override
-        public void b() {
+        public void onBillingServiceDisconnected() {
             // Only logs. Setup state, queued listeners and any pending purchase are left as they
             // are.
             Logger.d(TAG, "onBillingServiceDisconnected: will reconnect automatically");
@@ -119,13 +121,13 @@ public class PlayBillingSession implements BillingClient, g_2 {
 
     private void acknowledgePurchase(String purchaseToken) {
         Logger.d(TAG, "acknowledgePurchase");
-        a_2 skuBillingClient = billingClient;
-        t1.a_2 acknowledgeParams =
-                t1.a_2.b()
-                    .b(purchaseToken)
-                    .a();
+        com.android.billingclient.api.BillingClient skuBillingClient = billingClient;
+        AcknowledgePurchaseParams acknowledgeParams =
+                AcknowledgePurchaseParams.newBuilder()
+                    .setPurchaseToken(purchaseToken)
+                    .build();
         // The outcome is only logged and does not change the inventory or any callback.
-        skuBillingClient.a(acknowledgeParams, billingResult -> logResult("acknowledgePurchase", billingResult));
+        skuBillingClient.acknowledgePurchase(acknowledgeParams, billingResult -> logResult("acknowledgePurchase", billingResult));
     }
 
     private void failPendingPurchase(BillingResponseCode code) {
@@ -148,20 +150,20 @@ public class PlayBillingSession implements BillingClient, g_2 {
         }
     }
 
-    private void logResult(String stage, d_2 response) {
+    private void logResult(String stage, BillingResult response) {
         Logger level =
-                response.c() == 0 ? Logger.DEBUG : Logger.WARNING;
+                response.getResponseCode() == 0 ? Logger.DEBUG : Logger.WARNING;
         if (Logger.isLogged(level)) {
             Logger.log(
                     level,
                     TAG,
                     stage
                             + " result: "
-                            + ResponseCodeMapper.fromResponseCode(response.c())
+                            + ResponseCodeMapper.fromResponseCode(response.getResponseCode())
                             + " ("
-                            + response.c()
+                            + response.getResponseCode()
                             + ") "
-                            + response.a());
+                            + response.getDebugMessage());
         }
     }
 
@@ -174,35 +176,35 @@ public class PlayBillingSession implements BillingClient, g_2 {
 
         // Both types are queried and their purchases merged into one list. If either query fails,
         // the listener receives only that failure.
-        subscriptions.add(Flows
-            .of(new String[]{"subs", "inapp"})
+        subscriptions.add(Flowable
+            .fromArray(new String[]{"subs", "inapp"})
             .flatMapSingle(skuType -> {
-                t1.h_2 params =
-                        t1.h_2.a()
-                            .b(skuType)
-                            .a();
-                return Singles.create(subscriber -> {
-                    billingClient.h(params, (d, list) -> {
+                QueryPurchasesParams params =
+                        QueryPurchasesParams.newBuilder()
+                            .setProductType(skuType)
+                            .build();
+                return Single.<List<Purchase>>create(subscriber -> {
+                    billingClient.queryPurchasesAsync(params, (d, list) -> {
                         logResult("queryPurchases", d);
                         // Results are posted to mainHandler, so the listener runs on the thread
                         // whose looper backs that handler.
                         mainHandler.post(() -> {
-                            if (d.c() == 0) {
+                            if (d.getResponseCode() == 0) {
                                 subscriber.onSuccess(list);
                             } else {
-                                subscriber.onError(new BillingException(ResponseCodeMapper.fromResponseCode(d.c())));
+                                subscriber.onError(new BillingException(ResponseCodeMapper.fromResponseCode(d.getResponseCode())));
                             }
                         });
                     });
                 });
             })
-            .flatMap(Flows::fromIterable)
+            .flatMap(Flowable::fromIterable)
 
             .filter(purchase -> {
                 // A purchase that fails the check is dropped from the inventory entirely and is
                 // never acknowledged.
                 if (!isSignatureValid(purchase)) {
-                    Logger.e(TAG, "queryPurchases: Signature invalid, skipping purchase with token: " + purchase.f());
+                    Logger.e(TAG, "queryPurchases: Signature invalid, skipping purchase with token: " + purchase.getPurchaseToken());
                     return false;
                 }
                 return true;
@@ -210,8 +212,8 @@ public class PlayBillingSession implements BillingClient, g_2 {
             .doOnNext(purchase -> {
                 // Acknowledgement is not awaited, and the purchase continues down the chain
                 // unchanged.
-                if (purchase.d() == 1 && !purchase.h()) {
-                    acknowledgePurchase(purchase.f());
+                if (purchase.getPurchaseState() == 1 && !purchase.isAcknowledged()) {
+                    acknowledgePurchase(purchase.getPurchaseToken());
                 }
             })
             .map(PlayPurchase::new)
@@ -235,7 +237,7 @@ public class PlayBillingSession implements BillingClient, g_2 {
     }
 
     boolean isSignatureValid(Purchase purchase) {
-        return SignatureVerifier.isValid(configProvider.getConfig(), purchase.b(), purchase.g());
+        return SignatureVerifier.isValid(configProvider.getConfig(), purchase.getOriginalJson(), purchase.getSignature());
     }
 
     public boolean isSetupFinished() {
@@ -273,8 +275,8 @@ public class PlayBillingSession implements BillingClient, g_2 {
             inventory.clear();
             subscriptions.clear();
 
-            if (billingClient.d()) {
-                billingClient.b();
+            if (billingClient.isReady()) {
+                billingClient.endConnection();
             }
             // A purchase still in flight is reported as USER_CANCELED.
             failPendingPurchase(BillingResponseCode.USER_CANCELED);
@@ -321,30 +323,30 @@ public class PlayBillingSession implements BillingClient, g_2 {
             // below and reported as DEVELOPER_ERROR.
             PlayProduct playProduct = (PlayProduct) product;
 
-            c_2.b_2.a_2 productParams = c_2.b_2.a()
-                    .c(playProduct.getBillingObject());
+            BillingFlowParams.ProductDetailsParams.Builder productParams = BillingFlowParams.ProductDetailsParams.newBuilder()
+                    .setProductDetails(playProduct.getBillingObject());
 
             String offerToken = playProduct.getOfferToken();
             if (offerToken != null) {
-                productParams.b(offerToken);
+                productParams.setOfferToken(offerToken);
             }
 
-            final c_2.b_2 flowParams = productParams.a();
+            final BillingFlowParams.ProductDetailsParams flowParams = productParams.build();
 
 
-            c_2 flow =
-                c_2.a()
-                    .b(false)
-                    .c(Collections.singletonList(flowParams))
-                    .a();
+            BillingFlowParams flow =
+                BillingFlowParams.newBuilder()
+                    .setIsOfferPersonalized(false)
+                    .setProductDetailsParamsList(Collections.singletonList(flowParams))
+                    .build();
 
-            d_2 result2 = billingClient.e(london, flow);
+            BillingResult result2 = billingClient.launchBillingFlow(london, flow);
             logResult("startPurchaseFlow", result2);
             BillingResponseCode result = ResponseCodeMapper.fromBillingResult(result2);
             if (result.isOk()) {
-                // The callback is held until d reports an update. It is not called here on
+                // The callback is held until onPurchasesUpdated reports an update. It is not called here on
                 // success.
-                pendingPurchase = new PendingPurchase(product.getPrice(), purchaseListener);
+                pendingPurchase = new PendingPurchase(product.getProductId(), purchaseListener);
             } else {
                 purchaseListener.onFailure(result);
             }
@@ -355,7 +357,7 @@ public class PlayBillingSession implements BillingClient, g_2 {
     }
 
     @Override
-    public void d(d_2 billingResult, List purchases1) {
+    public void onPurchasesUpdated(BillingResult billingResult, List purchases1) {
 
         logResult("onPurchasesUpdated", billingResult);
 
@@ -406,11 +408,11 @@ public class PlayBillingSession implements BillingClient, g_2 {
     @Override
     public void queryProductDetails(List productIds, BillingListener productListener) {
         Logger.d(TAG, "queryProductDetails");
-        d_2 response =
-            billingClient.c("fff");
+        BillingResult response =
+            billingClient.isFeatureSupported("fff");
 
         // Whatever code comes back, the listener sees BILLING_UNAVAILABLE and no request is made.
-        if (response.c() != 0) {
+        if (response.getResponseCode() != 0) {
             productListener.onFailure(BillingResponseCode.BILLING_UNAVAILABLE);
             return;
         }
@@ -420,25 +422,25 @@ public class PlayBillingSession implements BillingClient, g_2 {
         Map<String, List<ProductId>> byType = (Map<String, List<ProductId>>)(Map) ((List<ProductId>) productIds).stream().collect(Collectors.groupingBy(ProductId::getType));
 
         subscriptions.add(
-            Flows.fromIterable(byType.entrySet())
+            Flowable.fromIterable(byType.entrySet())
                 .map(Map.Entry::getValue)
                 .filter(list -> !list.isEmpty())
                 .concatMapSingle(list -> {
-                    com.android.billingclient.api.g_2 skuDetailsParams = buildSkuDetailsParams(list);
-                    return Singles.create(subscriber -> {
-                        billingClient.g(skuDetailsParams, (d, result) -> {
+                    QueryProductDetailsParams skuDetailsParams = buildSkuDetailsParams(list);
+                    return Single.<List<com.android.billingclient.api.ProductDetails>>create(subscriber -> {
+                        billingClient.queryProductDetailsAsync(skuDetailsParams, (d, result) -> {
                             logResult("queryProductDetails", d);
                             mainHandler.post(() -> {
-                                if (d.c() == 0) {
-                                    subscriber.onSuccess(result.a());
+                                if (d.getResponseCode() == 0) {
+                                    subscriber.onSuccess(result.getProductDetailsList());
                                 } else {
-                                    subscriber.onError(new BillingException(ResponseCodeMapper.fromResponseCode(d.c())));
+                                    subscriber.onError(new BillingException(ResponseCodeMapper.fromResponseCode(d.getResponseCode())));
                                 }
                             });
                         });
                     });
                 })
-                .concatMap(Flows::fromIterable)
+                .concatMap(Flowable::fromIterable)
                 .toList()
                 .subscribe(
                         productList -> productListener.onSuccess(ProductConverter.convertPurchases(productList)),
@@ -451,21 +453,21 @@ public class PlayBillingSession implements BillingClient, g_2 {
                         }));
     }
 
-    private com.android.billingclient.api.g_2 buildSkuDetailsParams(List<ProductId> ids) {
-        List<com.android.billingclient.api.g_2.b_2> products = ids.stream().map(i -> com.android.billingclient.api.g_2.b_2.a()
-                .b(i.getId())
-                .c(ProductTypeMapper.toTypeString(i.getType()))
-                .a()
+    private QueryProductDetailsParams buildSkuDetailsParams(List<ProductId> ids) {
+        List<QueryProductDetailsParams.Product> products = ids.stream().map(i -> QueryProductDetailsParams.Product.newBuilder()
+                .setProductId(i.getId())
+                .setProductType(ProductTypeMapper.toTypeString(i.getType()))
+                .build()
         ).collect(Collectors.toList());
 
-        return com.android.billingclient.api.g_2.a()
-            .b(products)
-            .a();
+        return QueryProductDetailsParams.newBuilder()
+            .setProductList(products)
+            .build();
     }
 
     @Override
-    public QueryTask getResponseCode() {
-        // Returns the inventory task, which finishSetup, d and release keep up to date.
+    public QueryTask getQueryTask() {
+        // Returns the inventory task, which finishSetup, onPurchasesUpdated and release keep up to date.
         return inventory;
     }
 

@@ -5,13 +5,12 @@ import android.content.Context;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.h_2;
-import com.google.firebase.auth.v_2;
-import com.google.firebase.database.b_2;
-import com.google.firebase.database.c_2;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.jw.base.utils.log.Logger;
-
-import errors.ErrorResult;
 
 import app.license2.DeviceIdProvider;
 
@@ -19,30 +18,30 @@ public abstract class AuthDatabaseConnection {
 
     protected final Context context;
     protected final FirebaseAuth auth;
-    protected final c_2 database;
+    protected final FirebaseDatabase database;
     protected final String deviceId;
-    protected v_2 user;
+    protected FirebaseUser user;
     private static final String TAG = "b";
     /**
      * Keeps the cached user in step with auth, reading it with the same call the constructor uses.
      */
-    private final FirebaseAuth.a_2 authListener = new FirebaseAuth.a_2() {
+    private final FirebaseAuth.AuthStateListener authListener = new FirebaseAuth.AuthStateListener() {
         @Override
-        public void a(final FirebaseAuth firebaseAuth) {
-            AuthDatabaseConnection.this.user = firebaseAuth.e();
+        public void onAuthStateChanged(final FirebaseAuth firebaseAuth) {
+            AuthDatabaseConnection.this.user = firebaseAuth.getCurrentUser();
         }
     };
 
     public AuthDatabaseConnection(Context context) {
         this.context = context;
         auth = FirebaseAuth.getInstance();
-        user = auth.e();
-        database = c_2.c();
+        user = auth.getCurrentUser();
+        database = FirebaseDatabase.getInstance();
         deviceId = DeviceIdProvider.getUniqueIdentifier(context);
 
         // A failed registration is only logged. user then keeps the value read above.
         try {
-            auth.c(authListener);
+            auth.addAuthStateListener(authListener);
         } catch (Exception e) {
             Logger.e(TAG, "Failed to register FirebaseAuth state listener", e);
         }
@@ -59,35 +58,35 @@ public abstract class AuthDatabaseConnection {
     @Override
     protected void finalize() throws Throwable {
         super.finalize();
-        auth.j(authListener);
+        auth.removeAuthStateListener(authListener);
     }
 
     protected void connectDatabase() {
         Logger.d(TAG, "connectDatabase");
-        database.i();
+        database.goOnline();
     }
 
     protected void disconnectDatabase() {
         Logger.d(TAG, "disconnectDatabase");
-        database.h();
+        database.goOffline();
     }
 
     /**
-     * A cached user returns an already completed task. Otherwise the result comes from auth.l(): a
+     * A cached user returns an already completed task. Otherwise the result comes from auth.signInAnonymously(): a
      * failed earlier task rethrows from getResult, and a null result fails the task with the
      * message below. The user field is not updated here.
      */
-    protected Task<v_2> getCurrentUserTask() {
+    protected Task<FirebaseUser> getCurrentUserTask() {
         if (null != user) {
             return Tasks.forResult(user);
         } else {
-            return auth.l()
+            return auth.signInAnonymously()
                     .continueWith(task ->
                     {
                         // This local shadows the user field.
-                        final h_2 user = task.getResult();
+                        final AuthResult user = task.getResult();
                         if (null != user) {
-                            return user.E();
+                            return user.getUser();
                         } else {
                             throw new Exception("The firebase user was not available");
                         }
@@ -99,12 +98,12 @@ public abstract class AuthDatabaseConnection {
      * Logs every completion under the outer class's tag: errors with their exception, successes at
      * debug level.
      */
-    public static abstract class LoggingCompletionListener implements b_2.b_3 {
+    public static abstract class LoggingCompletionListener implements DatabaseReference.CompletionListener {
 
         protected LoggingCompletionListener() { }
 
         @Override
-        public void a(ErrorResult databaseError, b_2 databaseReference) {
+        public void onComplete(DatabaseError databaseError, DatabaseReference databaseReference) {
 
             if (null != databaseError) {
                 Logger.e(getTag(), "Failure on: " + databaseReference + " message: " + databaseError.getMessage(), databaseError.toException());

@@ -1,0 +1,20 @@
+// Stand-in for the Play Billing Library's AcknowledgePurchaseParams (not served by any registry): only the members this app calls.
+package com.android.billingclient.api;
+
+public final class AcknowledgePurchaseParams {
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+
+        public Builder setPurchaseToken(String purchaseToken) {
+            return this;
+        }
+
+        public AcknowledgePurchaseParams build() {
+            return new AcknowledgePurchaseParams();
+        }
+    }
+}
