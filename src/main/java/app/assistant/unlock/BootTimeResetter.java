@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import com.jw.base.utils.log.Logger;
 
-public class BootTimeResetter implements SystemBootListener {
+public class BootTimeResetter implements BootListener {
     private static final String TAG = "e";
     private final UnlockStorage storage;
 
@@ -13,7 +13,7 @@ public class BootTimeResetter implements SystemBootListener {
     }
 
     @Override
-    public void onSystemBoot() {
+    public void onBoot() {
         Logger.i(TAG, "handleSystemBoot: resetting stored relative times");
         // Whatever findUnlockedPage returns for the current boot's clock is written back; when
         // nothing is stored, nothing is saved.

@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class DefaultAssistantController implements AssistantController {
     private static final String TAG = "g";
-    private final ListenerRegistry<AssistantListener> listeners = new ListenerRegistry<AssistantListener>();
+    private final ListenerRegistry listeners = new ListenerRegistry();
     /**
      * Handler() binds to the Looper of the constructing thread, so the controller must be created
      * on a thread with a Looper, and ticks run there.
@@ -336,13 +336,13 @@ public class DefaultAssistantController implements AssistantController {
 
     protected void notifyPagesChanged(List<AssistantPages.Page> available,
             List<AssistantPages.Page> unlocked) {
-        for (DefaultAssistantController.AssistantListener listener : listeners.getListeners()) {
+        for (DefaultAssistantController.AssistantListener listener : (List<AssistantListener>) listeners.getListeners()) {
             listener.onPagesChanged(available, unlocked);
         }
     }
 
     protected void notifyLockChanged(boolean locked) {
-        for (DefaultAssistantController.AssistantListener listener : listeners.getListeners()) {
+        for (DefaultAssistantController.AssistantListener listener : (List<AssistantListener>) listeners.getListeners()) {
             listener.onLockChanged(locked);
         }
     }
