@@ -5,7 +5,18 @@ import android.content.res.Configuration;
 
 import com.jw.devassist.app.IntroState;
 
+import com.jw.devassist.ui.services.virtualbutton.VirtualButtonStarter;
+
+import accessibility.AccessibilityDataProvider;
 import app.assistant.AssistIntentFactory;
+import app.viewfilter.PreferencesViewStateSource;
+import app.viewfilter.ViewStateController;
+import navigation.NavigationModeProvider;
+import navigation.NavigationModeResolver;
+import navigation.OverlayPermissionSource;
+import navigation.PreferencesPointStore;
+import navigation.Toggleable;
+import reminder.ReminderState;
 
 /**
  * Builds the app-wide objects once, from the application context.
@@ -13,10 +24,24 @@ import app.assistant.AssistIntentFactory;
 public class DependencyContainer extends AppSingleton {
   private final AssistIntentFactory assistIntentFactory;
   private final IntroState introState;
+  private final Toggleable virtualButtonStarter;
+  private final NavigationModeProvider navigationModeProvider;
+  private final ListenerHolder assistTabHolder = new ListenerHolder();
+  private final ListenerHolder assistTabRegistration = new ListenerHolder();
+  private final AccessibilityDataProvider accessibilityDataProvider = new AccessibilityDataProvider();
+  private final ReminderState reminderState;
+  private final ViewStateController viewStateController;
 
   public DependencyContainer(Application application) {
     assistIntentFactory = new AssistIntentFactory(application);
     introState = new IntroState(application);
+    virtualButtonStarter = new VirtualButtonStarter(application);
+    // Starts the floating button again when it is switched on and still allowed.
+    navigationModeProvider = new NavigationModeResolver(application,
+        new PreferencesPointStore(application), new OverlayPermissionSource(application),
+        virtualButtonStarter, assistIntentFactory);
+    reminderState = new ReminderState(application, accessibilityDataProvider);
+    viewStateController = new ViewStateController(new PreferencesViewStateSource(application));
   }
 
   @Override
@@ -31,5 +56,40 @@ public class DependencyContainer extends AppSingleton {
   @Override
   public IntroState getHttpClient() {
     return introState;
+  }
+
+  @Override
+  public NavigationModeProvider getLog() {
+    return navigationModeProvider;
+  }
+
+  @Override
+  public Toggleable getServiceStarter() {
+    return virtualButtonStarter;
+  }
+
+  @Override
+  public ListenerHolder getAnalytics() {
+    return assistTabHolder;
+  }
+
+  @Override
+  public ListenerHolder getBillingService() {
+    return assistTabRegistration;
+  }
+
+  @Override
+  public AccessibilityDataProvider getDatabase() {
+    return accessibilityDataProvider;
+  }
+
+  @Override
+  public ReminderState getPreferences() {
+    return reminderState;
+  }
+
+  @Override
+  public ViewStateController getCacheManager() {
+    return viewStateController;
   }
 }
