@@ -8,6 +8,7 @@ import com.jw.devassist.app.IntroState;
 import accessibility.AccessibilityDataProvider;
 import app.accessibility.AccessibilityHelper;
 import app.assistant.AssistIntentFactory;
+import app.license2.LicenseManager;
 import app.viewfilter.ViewStateController;
 import navigation.NavigationModeProvider;
 import navigation.Toggleable;
@@ -39,6 +40,12 @@ public abstract class AppSingleton implements PresenterListener {
 
   /** Whether this app's accessibility service is enabled. */
   public abstract AccessibilityHelper getAdsManager();
+
+  /** The licence in force, its products and purchases. */
+  public abstract LicenseManager getSettings();
+
+  /** Resets what is kept relative to boot time, after the device boots. */
+  public abstract BootListeners getTaskScheduler();
 
   /** Whether the intro still has to be shown. */
   public abstract IntroState getHttpClient();

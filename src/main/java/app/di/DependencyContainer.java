@@ -10,6 +10,15 @@ import com.jw.devassist.ui.services.virtualbutton.VirtualButtonStarter;
 import accessibility.AccessibilityDataProvider;
 import app.accessibility.AccessibilityHelper;
 import app.assistant.AssistIntentFactory;
+import app.assistant.unlock.BootTimeResetter;
+import app.assistant.unlock.PreferencesUnlockStorage;
+import app.install.CachedInstallDateQuery;
+import app.install.RefreshPolicyDefaults;
+import app.installdate.FirebaseInstallDateProvider;
+import app.license2.BootResetListener;
+import app.license2.LicenseManager;
+import app.license2.LicenseStore;
+import billing.play.PlayBillingConnector;
 import app.viewfilter.PreferencesViewStateSource;
 import app.viewfilter.ViewStateController;
 import navigation.NavigationModeProvider;
@@ -26,6 +35,8 @@ public class DependencyContainer extends AppSingleton {
   private final AssistIntentFactory assistIntentFactory;
   private final AccessibilityHelper accessibilityHelper;
   private final IntroState introState;
+  private final LicenseManager licenseManager;
+  private final BootListeners bootListeners;
   private final Toggleable virtualButtonStarter;
   private final NavigationModeProvider navigationModeProvider;
   private final ListenerHolder assistTabHolder = new ListenerHolder();
@@ -38,6 +49,12 @@ public class DependencyContainer extends AppSingleton {
     assistIntentFactory = new AssistIntentFactory(application);
     accessibilityHelper = new AccessibilityHelper(application);
     introState = new IntroState(application);
+    LicenseStore licenseStore = new LicenseStore(application);
+    licenseManager = new LicenseManager(application, licenseStore,
+        new CachedInstallDateQuery(new FirebaseInstallDateProvider(application)),
+        new PlayBillingConnector(application), new RefreshPolicyDefaults());
+    bootListeners = new BootListeners(new BootResetListener(licenseStore),
+        new BootTimeResetter(new PreferencesUnlockStorage(application)));
     virtualButtonStarter = new VirtualButtonStarter(application);
     // Starts the floating button again when it is switched on and still allowed.
     navigationModeProvider = new NavigationModeResolver(application,
@@ -59,6 +76,16 @@ public class DependencyContainer extends AppSingleton {
   @Override
   public AccessibilityHelper getAdsManager() {
     return accessibilityHelper;
+  }
+
+  @Override
+  public LicenseManager getSettings() {
+    return licenseManager;
+  }
+
+  @Override
+  public BootListeners getTaskScheduler() {
+    return bootListeners;
   }
 
   @Override
