@@ -9,6 +9,7 @@ import accessibility.AccessibilityDataProvider;
 import app.accessibility.AccessibilityHelper;
 import app.assistant.AssistIntentFactory;
 import app.license2.LicenseManager;
+import app.lookup.ResourceLookup;
 import app.viewfilter.ViewStateController;
 import navigation.NavigationModeProvider;
 import navigation.Toggleable;
@@ -34,6 +35,9 @@ public abstract class AppSingleton implements PresenterListener {
   }
 
   public abstract void onConfigurationChanged(Configuration newConfig);
+
+  /** Looks up the inspected app's resources, caching them for the current configuration. */
+  public abstract ResourceLookup getRemoteConfig();
 
   /** Whether this app is the device's assist app. */
   public abstract AssistIntentFactory getEventBus();

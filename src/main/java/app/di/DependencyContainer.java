@@ -18,6 +18,8 @@ import app.installdate.FirebaseInstallDateProvider;
 import app.license2.BootResetListener;
 import app.license2.LicenseManager;
 import app.license2.LicenseStore;
+import app.lookup.CachingResourceLookup;
+import app.lookup.ResourceLookup;
 import billing.play.PlayBillingConnector;
 import app.viewfilter.PreferencesViewStateSource;
 import app.viewfilter.ViewStateController;
@@ -44,6 +46,7 @@ public class DependencyContainer extends AppSingleton {
   private final AccessibilityDataProvider accessibilityDataProvider = new AccessibilityDataProvider();
   private final ReminderState reminderState;
   private final ViewStateController viewStateController;
+  private final ResourceLookup resourceLookup;
 
   public DependencyContainer(Application application) {
     assistIntentFactory = new AssistIntentFactory(application);
@@ -62,10 +65,17 @@ public class DependencyContainer extends AppSingleton {
         virtualButtonStarter, assistIntentFactory);
     reminderState = new ReminderState(application, accessibilityDataProvider);
     viewStateController = new ViewStateController(new PreferencesViewStateSource(application));
+    resourceLookup = new CachingResourceLookup(application);
   }
 
   @Override
   public void onConfigurationChanged(Configuration newConfig) {
+    resourceLookup.setConfiguration(newConfig);
+  }
+
+  @Override
+  public ResourceLookup getRemoteConfig() {
+    return resourceLookup;
   }
 
   @Override
