@@ -4,6 +4,7 @@ import android.content.res.Configuration;
 
 import com.jw.base.utils.log.Logger;
 import com.jw.devassist.app.IntroState;
+import com.jw.devassist.ui.broadcasts.boot.BootTaskScheduler;
 
 import accessibility.AccessibilityDataProvider;
 import app.assistant.AssistIntentFactory;
@@ -49,6 +50,9 @@ public abstract class AppSingleton implements PresenterListener {
   public abstract ListenerHolder getAnalytics();
 
   public abstract ListenerHolder getBillingService();
+
+  /** Resets the times kept relative to boot (licence refresh, page unlock). */
+  public abstract BootTaskScheduler getTaskScheduler();
 
   /** The accessibility service's node tree, while the service is connected. */
   public abstract AccessibilityDataProvider getDatabase();

@@ -5,10 +5,15 @@ import android.content.res.Configuration;
 
 import com.jw.devassist.app.IntroState;
 
+import com.jw.devassist.ui.broadcasts.boot.BootTaskScheduler;
 import com.jw.devassist.ui.services.virtualbutton.VirtualButtonStarter;
 
 import accessibility.AccessibilityDataProvider;
 import app.assistant.AssistIntentFactory;
+import app.assistant.unlock.BootTimeResetter;
+import app.assistant.unlock.PreferencesUnlockStorage;
+import app.license2.BootResetListener;
+import app.license2.LicenseStore;
 import app.viewfilter.PreferencesViewStateSource;
 import app.viewfilter.ViewStateController;
 import navigation.NavigationModeProvider;
@@ -31,6 +36,7 @@ public class DependencyContainer extends AppSingleton {
   private final AccessibilityDataProvider accessibilityDataProvider = new AccessibilityDataProvider();
   private final ReminderState reminderState;
   private final ViewStateController viewStateController;
+  private final BootTaskScheduler bootTaskScheduler;
 
   public DependencyContainer(Application application) {
     assistIntentFactory = new AssistIntentFactory(application);
@@ -42,6 +48,9 @@ public class DependencyContainer extends AppSingleton {
         virtualButtonStarter, assistIntentFactory);
     reminderState = new ReminderState(application, accessibilityDataProvider);
     viewStateController = new ViewStateController(new PreferencesViewStateSource(application));
+    bootTaskScheduler = new BootTaskScheduler(
+        new BootResetListener(new LicenseStore(application)),
+        new BootTimeResetter(new PreferencesUnlockStorage(application)));
   }
 
   @Override
@@ -76,6 +85,11 @@ public class DependencyContainer extends AppSingleton {
   @Override
   public ListenerHolder getBillingService() {
     return assistTabRegistration;
+  }
+
+  @Override
+  public BootTaskScheduler getTaskScheduler() {
+    return bootTaskScheduler;
   }
 
   @Override
