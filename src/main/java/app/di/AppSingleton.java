@@ -4,10 +4,11 @@ import android.content.res.Configuration;
 
 import com.jw.base.utils.log.Logger;
 import com.jw.devassist.app.IntroState;
-import com.jw.devassist.ui.broadcasts.boot.BootTaskScheduler;
 
 import accessibility.AccessibilityDataProvider;
+import app.accessibility.AccessibilityHelper;
 import app.assistant.AssistIntentFactory;
+import app.license2.LicenseManager;
 import app.viewfilter.ViewStateController;
 import navigation.NavigationModeProvider;
 import navigation.Toggleable;
@@ -37,6 +38,15 @@ public abstract class AppSingleton implements PresenterListener {
   /** Whether this app is the device's assist app. */
   public abstract AssistIntentFactory getEventBus();
 
+  /** Whether this app's accessibility service is enabled. */
+  public abstract AccessibilityHelper getAdsManager();
+
+  /** The licence in force, its products and purchases. */
+  public abstract LicenseManager getSettings();
+
+  /** Resets what is kept relative to boot time, after the device boots. */
+  public abstract BootListeners getTaskScheduler();
+
   /** Whether the intro still has to be shown. */
   public abstract IntroState getHttpClient();
 
@@ -50,9 +60,6 @@ public abstract class AppSingleton implements PresenterListener {
   public abstract ListenerHolder getAnalytics();
 
   public abstract ListenerHolder getBillingService();
-
-  /** Resets the times kept relative to boot (licence refresh, page unlock). */
-  public abstract BootTaskScheduler getTaskScheduler();
 
   /** The accessibility service's node tree, while the service is connected. */
   public abstract AccessibilityDataProvider getDatabase();

@@ -5,15 +5,20 @@ import android.content.res.Configuration;
 
 import com.jw.devassist.app.IntroState;
 
-import com.jw.devassist.ui.broadcasts.boot.BootTaskScheduler;
 import com.jw.devassist.ui.services.virtualbutton.VirtualButtonStarter;
 
 import accessibility.AccessibilityDataProvider;
+import app.accessibility.AccessibilityHelper;
 import app.assistant.AssistIntentFactory;
 import app.assistant.unlock.BootTimeResetter;
 import app.assistant.unlock.PreferencesUnlockStorage;
+import app.install.CachedInstallDateQuery;
+import app.install.RefreshPolicyDefaults;
+import app.installdate.FirebaseInstallDateProvider;
 import app.license2.BootResetListener;
+import app.license2.LicenseManager;
 import app.license2.LicenseStore;
+import billing.play.PlayBillingConnector;
 import app.viewfilter.PreferencesViewStateSource;
 import app.viewfilter.ViewStateController;
 import navigation.NavigationModeProvider;
@@ -28,7 +33,10 @@ import reminder.ReminderState;
  */
 public class DependencyContainer extends AppSingleton {
   private final AssistIntentFactory assistIntentFactory;
+  private final AccessibilityHelper accessibilityHelper;
   private final IntroState introState;
+  private final LicenseManager licenseManager;
+  private final BootListeners bootListeners;
   private final Toggleable virtualButtonStarter;
   private final NavigationModeProvider navigationModeProvider;
   private final ListenerHolder assistTabHolder = new ListenerHolder();
@@ -36,11 +44,17 @@ public class DependencyContainer extends AppSingleton {
   private final AccessibilityDataProvider accessibilityDataProvider = new AccessibilityDataProvider();
   private final ReminderState reminderState;
   private final ViewStateController viewStateController;
-  private final BootTaskScheduler bootTaskScheduler;
 
   public DependencyContainer(Application application) {
     assistIntentFactory = new AssistIntentFactory(application);
+    accessibilityHelper = new AccessibilityHelper(application);
     introState = new IntroState(application);
+    LicenseStore licenseStore = new LicenseStore(application);
+    licenseManager = new LicenseManager(application, licenseStore,
+        new CachedInstallDateQuery(new FirebaseInstallDateProvider(application)),
+        new PlayBillingConnector(application), new RefreshPolicyDefaults());
+    bootListeners = new BootListeners(new BootResetListener(licenseStore),
+        new BootTimeResetter(new PreferencesUnlockStorage(application)));
     virtualButtonStarter = new VirtualButtonStarter(application);
     // Starts the floating button again when it is switched on and still allowed.
     navigationModeProvider = new NavigationModeResolver(application,
@@ -48,9 +62,6 @@ public class DependencyContainer extends AppSingleton {
         virtualButtonStarter, assistIntentFactory);
     reminderState = new ReminderState(application, accessibilityDataProvider);
     viewStateController = new ViewStateController(new PreferencesViewStateSource(application));
-    bootTaskScheduler = new BootTaskScheduler(
-        new BootResetListener(new LicenseStore(application)),
-        new BootTimeResetter(new PreferencesUnlockStorage(application)));
   }
 
   @Override
@@ -60,6 +71,21 @@ public class DependencyContainer extends AppSingleton {
   @Override
   public AssistIntentFactory getEventBus() {
     return assistIntentFactory;
+  }
+
+  @Override
+  public AccessibilityHelper getAdsManager() {
+    return accessibilityHelper;
+  }
+
+  @Override
+  public LicenseManager getSettings() {
+    return licenseManager;
+  }
+
+  @Override
+  public BootListeners getTaskScheduler() {
+    return bootListeners;
   }
 
   @Override
@@ -85,11 +111,6 @@ public class DependencyContainer extends AppSingleton {
   @Override
   public ListenerHolder getBillingService() {
     return assistTabRegistration;
-  }
-
-  @Override
-  public BootTaskScheduler getTaskScheduler() {
-    return bootTaskScheduler;
   }
 
   @Override

@@ -1,14 +1,15 @@
-package com.jw.devassist.ui.broadcasts.boot;
+package app.di;
 
 import app.assistant.unlock.BootListener;
 
 /**
- * Hands the system boot on to the listeners that keep times relative to boot.
+ * Tells every listener that the system has booted, so the times they keep relative to boot start
+ * again from the new clock.
  */
-public class BootTaskScheduler {
+public class BootListeners {
   private final BootListener[] listeners;
 
-  public BootTaskScheduler(BootListener... listeners) {
+  public BootListeners(BootListener... listeners) {
     this.listeners = listeners;
   }
 
