@@ -6,7 +6,9 @@ import com.jw.base.utils.log.Logger;
 import com.jw.devassist.app.IntroState;
 
 import accessibility.AccessibilityDataProvider;
+import app.accessibility.AccessibilityHelper;
 import app.assistant.AssistIntentFactory;
+import app.license2.LicenseManager;
 import app.viewfilter.ViewStateController;
 import navigation.NavigationModeProvider;
 import navigation.Toggleable;
@@ -35,6 +37,15 @@ public abstract class AppSingleton implements PresenterListener {
 
   /** Whether this app is the device's assist app. */
   public abstract AssistIntentFactory getEventBus();
+
+  /** Whether this app's accessibility service is enabled. */
+  public abstract AccessibilityHelper getAdsManager();
+
+  /** The licence in force, its products and purchases. */
+  public abstract LicenseManager getSettings();
+
+  /** Resets what is kept relative to boot time, after the device boots. */
+  public abstract BootListeners getTaskScheduler();
 
   /** Whether the intro still has to be shown. */
   public abstract IntroState getHttpClient();
