@@ -8,6 +8,7 @@ import com.jw.devassist.app.IntroState;
 import accessibility.AccessibilityDataProvider;
 import app.accessibility.AccessibilityHelper;
 import app.assistant.AssistIntentFactory;
+import app.assistant.unlock.AssistantController;
 import app.license2.LicenseManager;
 import app.lookup.ResourceLookup;
 import app.viewfilter.ViewStateController;
@@ -47,6 +48,9 @@ public abstract class AppSingleton implements PresenterListener {
 
   /** The licence in force, its products and purchases. */
   public abstract LicenseManager getSettings();
+
+  /** The assistant's pages: which one is selected, which are open under the licence. */
+  public abstract AssistantController getImageLoader();
 
   /** Resets what is kept relative to boot time, after the device boots. */
   public abstract BootListeners getTaskScheduler();

@@ -10,8 +10,14 @@ import com.jw.devassist.ui.services.virtualbutton.VirtualButtonStarter;
 import accessibility.AccessibilityDataProvider;
 import app.accessibility.AccessibilityHelper;
 import app.assistant.AssistIntentFactory;
+import app.assistant.unlock.AssistantController;
 import app.assistant.unlock.BootTimeResetter;
+import app.assistant.unlock.DefaultAssistantController;
 import app.assistant.unlock.PreferencesUnlockStorage;
+import app.assistant.unlock.UnlockStorage;
+import app.attribute.AttributeSelector;
+import app.attribute.PreferencesSelectionHost;
+import app.delay.UnlockDelayProvider;
 import app.install.CachedInstallDateQuery;
 import app.install.RefreshPolicyDefaults;
 import app.installdate.FirebaseInstallDateProvider;
@@ -38,6 +44,7 @@ public class DependencyContainer extends AppSingleton {
   private final AccessibilityHelper accessibilityHelper;
   private final IntroState introState;
   private final LicenseManager licenseManager;
+  private final AssistantController assistantController;
   private final BootListeners bootListeners;
   private final Toggleable virtualButtonStarter;
   private final NavigationModeProvider navigationModeProvider;
@@ -56,8 +63,11 @@ public class DependencyContainer extends AppSingleton {
     licenseManager = new LicenseManager(application, licenseStore,
         new CachedInstallDateQuery(new FirebaseInstallDateProvider(application)),
         new PlayBillingConnector(application), new RefreshPolicyDefaults());
+    UnlockStorage unlockStorage = new PreferencesUnlockStorage(application);
+    assistantController = new DefaultAssistantController(unlockStorage, licenseManager,
+        new UnlockDelayProvider(), new AttributeSelector(new PreferencesSelectionHost(application)));
     bootListeners = new BootListeners(new BootResetListener(licenseStore),
-        new BootTimeResetter(new PreferencesUnlockStorage(application)));
+        new BootTimeResetter(unlockStorage));
     virtualButtonStarter = new VirtualButtonStarter(application);
     // Starts the floating button again when it is switched on and still allowed.
     navigationModeProvider = new NavigationModeResolver(application,
@@ -91,6 +101,11 @@ public class DependencyContainer extends AppSingleton {
   @Override
   public LicenseManager getSettings() {
     return licenseManager;
+  }
+
+  @Override
+  public AssistantController getImageLoader() {
+    return assistantController;
   }
 
   @Override
