@@ -18,7 +18,7 @@ import app.di.AppSingleton;
 import app.nodetree.ViewHierarchy;
 import overlay.toast.ToastOverlay;
 
-import assistant.AssistIntentFactory;
+import app.assistant.AssistIntentFactory;
 
 import nodes.NodeInfoConverter;
 
