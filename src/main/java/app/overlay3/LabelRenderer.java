@@ -7,11 +7,11 @@ import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
 
 import app.dimens.DimensionConverter;
-import formatting.DimensionFormatter;
+import formatters.DimensionFormatter;
 import app.labels.TextLabel;
 import shapes.Box;
-import textlayout.LabelGeometry;
-import textlayout.TextMeasure;
+import metrics.LabelGeometry;
+import metrics.TextMeasure;
 
 import java.util.List;
 
