@@ -10,13 +10,14 @@ import android.view.ViewConfiguration;
 import android.view.WindowManager;
 
 import com.appsisle.developerassistant.R;
+import com.jw.devassist.ui.services.assist.AssistService;
 
 import app.di.AppSingleton;
 import app.overlay.WindowOverlay;
 import app.view.toggle.Toggle;
 
 /**
- * The floating button: a drag moves the window and stores its centre.
+ * The floating button: a tap opens the assistant, a drag moves the window and stores its centre.
  */
 public class VirtualButtonView extends View implements Toggle {
 
@@ -48,6 +49,7 @@ public class VirtualButtonView extends View implements Toggle {
         this.params = params;
         this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         setBackgroundResource(R.drawable.virtual_button_background);
+        setOnClickListener(v -> context.startService(AssistService.createStartSessionIntent(context)));
     }
 
     @Override

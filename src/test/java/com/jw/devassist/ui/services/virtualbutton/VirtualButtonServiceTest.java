@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.List;
 
+import com.jw.devassist.ui.services.assist.AssistService;
+
 import app.di.AppSingleton;
 import floatingbutton.VirtualButtonView;
 import navigation.NavigationModeProvider;
@@ -40,7 +42,7 @@ public class VirtualButtonServiceTest {
     private final NavigationModeProvider provider = AppSingleton.get().getLog();
 
     @Test
-    public void switchOnShowsDraggableButtonAndSwitchOffStopsIt() {
+    public void switchOnShowsButtonThatOpensTheAssistantAndDragsAndSwitchOffStopsIt() {
         ShadowSettings.setCanDrawOverlays(true);
         provider.update(true, new Point(300, 500));
 
@@ -56,6 +58,10 @@ public class VirtualButtonServiceTest {
         assertEquals(300, params.x + params.width / 2);
 
         long t = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertTrue(AssistService.createStartSessionIntent(app).filterEquals(shadowOf(app).getNextStartedService()));
+
         button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 110, 60, 0));
         button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 110, 60, 0));
