@@ -1,0 +1,75 @@
+package app.accessibility2;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.provider.Settings;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.appsisle.developerassistant.R;
+import com.jw.devassist.ui.views.StatusBarLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccessibilityFragmentTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<FragmentActivity> controller;
+    private FragmentActivity activity;
+
+    @Before
+    public void startTab() {
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = controller.get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, AccessibilityFragment.newInstance()).commitNow();
+    }
+
+    private StatusBarLayout statusBar() {
+        return activity.findViewById(R.id.statusView);
+    }
+
+    @Test
+    public void statusFollowsTheEnabledAccessibilityServices() {
+        assertEquals("Disabled", statusBar().getStatusView().getText().toString());
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                "other.app/.Service:" + app.getPackageName()
+                        + "/com.jw.devassist.ui.services.accessibility.AssistAccessibilityService");
+        controller.pause().resume();
+        assertEquals("Enabled", statusBar().getStatusView().getText().toString());
+    }
+
+    @Test
+    public void enableSceneOpensAccessibilitySettingsAndRepeatOpensThemAgain() {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "com.android.settings";
+        info.activityInfo.name = "AccessibilitySettings";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS), info);
+
+        statusBar().getActionView().performClick();
+        activity.findViewById(R.id.openSettingsButton).performClick();
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+
+        controller.pause().resume();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+    }
+}
