@@ -8,7 +8,9 @@ import com.jw.devassist.app.IntroState;
 import accessibility.AccessibilityDataProvider;
 import app.accessibility.AccessibilityHelper;
 import app.assistant.AssistIntentFactory;
+import app.assistant.unlock.AssistantController;
 import app.license2.LicenseManager;
+import app.lookup.ResourceLookup;
 import app.viewfilter.ViewStateController;
 import navigation.NavigationModeProvider;
 import navigation.Toggleable;
@@ -35,6 +37,9 @@ public abstract class AppSingleton implements PresenterListener {
 
   public abstract void onConfigurationChanged(Configuration newConfig);
 
+  /** Looks up the inspected app's resources, caching them for the current configuration. */
+  public abstract ResourceLookup getRemoteConfig();
+
   /** Whether this app is the device's assist app. */
   public abstract AssistIntentFactory getEventBus();
 
@@ -43,6 +48,9 @@ public abstract class AppSingleton implements PresenterListener {
 
   /** The licence in force, its products and purchases. */
   public abstract LicenseManager getSettings();
+
+  /** The assistant's pages: which one is selected, which are open under the licence. */
+  public abstract AssistantController getImageLoader();
 
   /** Resets what is kept relative to boot time, after the device boots. */
   public abstract BootListeners getTaskScheduler();

@@ -18,9 +18,9 @@ import com.jw.base.utils.log.Logger;
 import com.jw.devassist.ui.properties.text.TextPropertyView;
 
 import app.analytics.Analytics;
-import appinfo.AppDetails;
+import app.components.ActivityInfo;
 import app.assistant.Hideable;
-import format.ClassNameFormatter;
+import formatters.ClassNameFormatter;
 import app.hierarchy.HierarchyOverlayView;
 import app.util2.IntentHelper;
 import app.selection.SelectionSource;
@@ -208,10 +208,10 @@ public class AppPagePresenter extends SelectableViewPanel implements SelectionSo
      * Fills every field on each call, so nothing from a previously shown app remains. Each button
      * is hidden when IntentHelper returns no intent for the package.
      */
-    protected void bindAppInfo(AppDetails appDetails) {
+    protected void bindAppInfo(ActivityInfo appDetails) {
         appIconImageView.setImageDrawable(appDetails.getAppInfo().getIcon());
         appLabelTextView.setText(appDetails.getAppInfo().getLabel());
-        appPackageTextView.setText(ClassNameFormatter.formatPackageName(appDetails.getAppInfo().getPackageName()));
+        appPackageTextView.setText(ClassNameFormatter.format(appDetails.getAppInfo().getPackageName()));
         versionNameTextView.setText(appDetails.getAppInfo().getVersionName());
         versionCodeTextView.setText(formatVersionCode(appDetails.getAppInfo().getVersionCode()));
 
