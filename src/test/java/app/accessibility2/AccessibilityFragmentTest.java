@@ -8,10 +8,15 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.appsisle.developerassistant.R;
+import com.jw.devassist.HostSetup;
+import com.jw.devassist.ui.screens.main.MainActivity;
 import com.jw.devassist.ui.views.StatusBarLayout;
 
 import org.junit.Before;
@@ -23,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.di.AppSingleton;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,19 +37,24 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccessibilityFragmentTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private ActivityController<FragmentActivity> controller;
-    private FragmentActivity activity;
+    private ActivityController<MainActivity> controller;
+    private View tab;
 
     @Before
-    public void startTab() {
-        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
-        activity = controller.get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, AccessibilityFragment.newInstance()).commitNow();
+    public void startTab() throws Exception {
+        HostSetup.asDevice(app);
+        AppSingleton.get().getHttpClient().onIntroFinished();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        FragmentActivity activity = controller.get();
+        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment main : activity.getSupportFragmentManager().getFragments())
+            for (Fragment page : main.getChildFragmentManager().getFragments())
+                if (page instanceof AccessibilityFragment) tab = page.getView();
     }
 
     private StatusBarLayout statusBar() {
-        return activity.findViewById(R.id.statusView);
+        return tab.findViewById(R.id.statusView);
     }
 
     @Test
@@ -64,7 +76,7 @@ public class AccessibilityFragmentTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS), info);
 
         statusBar().getActionView().performClick();
-        activity.findViewById(R.id.openSettingsButton).performClick();
+        tab.findViewById(R.id.openSettingsButton).performClick();
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
 
         controller.pause().resume();

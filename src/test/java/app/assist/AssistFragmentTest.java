@@ -8,11 +8,15 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.appsisle.developerassistant.R;
+import com.jw.devassist.HostSetup;
+import com.jw.devassist.ui.screens.main.MainActivity;
 import com.jw.devassist.ui.services.virtualbutton.VirtualButtonService;
 import com.jw.devassist.ui.views.StatusBarLayout;
 
@@ -26,6 +30,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
+import app.di.AppSingleton;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,19 +40,23 @@ import static org.robolectric.Shadows.shadowOf;
 public class AssistFragmentTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private ActivityController<FragmentActivity> controller;
-    private FragmentActivity activity;
+    private ActivityController<MainActivity> controller;
+    private View tab;
 
     @Before
-    public void startTab() {
-        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
-        activity = controller.get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, AssistFragment.newInstance()).commitNow();
+    public void startTab() throws Exception {
+        HostSetup.asDevice(app);
+        AppSingleton.get().getHttpClient().onIntroFinished();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        FragmentActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment main : activity.getSupportFragmentManager().getFragments())
+            for (Fragment page : main.getChildFragmentManager().getFragments())
+                if (page instanceof AssistFragment) tab = page.getView();
     }
 
     private StatusBarLayout statusBar() {
-        return activity.findViewById(R.id.statusView);
+        return tab.findViewById(R.id.statusView);
     }
 
     private void chooseAssistApp() {
@@ -76,7 +86,7 @@ public class AssistFragmentTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(settings, info);
 
         statusBar().getActionView().performClick();
-        activity.findViewById(R.id.openSettingsButton).performClick();
+        tab.findViewById(R.id.openSettingsButton).performClick();
         assertEquals(Settings.ACTION_VOICE_INPUT_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
 
         resume();
@@ -89,10 +99,10 @@ public class AssistFragmentTest {
     @Test
     public void withoutAssistSettingsASnackbarSaysSo() {
         statusBar().getActionView().performClick();
-        activity.findViewById(R.id.openSettingsButton).performClick();
+        tab.findViewById(R.id.openSettingsButton).performClick();
         assertNull(shadowOf(app).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();
-        TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+        TextView text = controller.get().findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals("It seems your device doesn't support custom assistant apps:(", text.getText().toString());
     }
 
@@ -101,9 +111,9 @@ public class AssistFragmentTest {
         chooseAssistApp();
         resume();
         ShadowSettings.setCanDrawOverlays(true);
-        activity.findViewById(R.id.virtualButtonSwitch).performClick();
+        tab.findViewById(R.id.virtualButtonSwitch).performClick();
         assertEquals(VirtualButtonService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-        activity.findViewById(R.id.virtualButtonSwitch).performClick();
+        tab.findViewById(R.id.virtualButtonSwitch).performClick();
         assertEquals(VirtualButtonService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 }
