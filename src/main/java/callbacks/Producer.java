@@ -1,8 +1,8 @@
 package callbacks;
 
-import lambdas.LambdaFunction;
+import kotlin.Function;
 
-public interface Producer<R> extends LambdaFunction {
+public interface Producer<R> extends Function<R> {
     /**
      * Takes no arguments; each invoke call yields one R.
      */

@@ -1,8 +1,8 @@
 package callbacks;
 
-import lambdas.LambdaFunction;
+import kotlin.Function;
 
-public interface TriFunction<T, U, V, R> extends LambdaFunction {
+public interface TriFunction<T, U, V, R> extends Function<R> {
     /**
      * Combines three inputs, passed in order t, u, v, into one R.
      */

@@ -1,7 +1,7 @@
 package typeinfo;
 
-import enumsupport.EnumEntryList;
-import enumsupport.EnumEntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum TypeInclusion {
     NONE,
@@ -11,5 +11,5 @@ public enum TypeInclusion {
     /**
      * values() yields declaration order, so reordering the constants changes what this receives.
      */
-    private static final EnumEntryList lookup = EnumEntryLists.of(values());
+    private static final EnumEntries lookup = EnumEntriesKt.enumEntries(values());
 }

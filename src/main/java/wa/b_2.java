@@ -1,7 +1,7 @@
 package wa;
 
 /**
- * Extends gd.a_2 and declares no members of its own.
+ * Extends Subscriber and declares no members of its own.
  */
-public interface b_2 extends gd.a_2 {
+public interface b_2 extends org.reactivestreams.Subscriber {
 }

@@ -5,7 +5,7 @@ package wa;
  */
 public interface e_2 {
 
-	void b(za.b_2 disposable);
+	void b(io.reactivex.disposables.Disposable disposable);
 
 	void onNext(Object value);
 

@@ -5,7 +5,7 @@ package wa;
  */
 public interface i_2 {
 
-    void b(za.b_2 disposable);
+    void b(io.reactivex.disposables.Disposable disposable);
 
     void onSuccess(Object value);
 

@@ -1,6 +1,7 @@
 package app.session;
 
-import callbacks.p_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Map;
 
@@ -11,7 +12,7 @@ public interface ScriptFunction {
      */
     Object invoke(
             Map arguments,
-            p_2 logger,
-            p_2 session,
-            vb.d_2 context);
+            Function2 logger,
+            Function2 session,
+            Continuation context);
 }

@@ -1,21 +1,23 @@
 package app.session;
 
-import sb.v_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.time.Duration;
 
 public interface ValueSource {
     // Default implementation of evaluate: does nothing.
     abstract class Defaults {
-        public static Object resolveDefault(ValueSource valueSource, vb.d_2 continuation) {
-            // Ignores both arguments and returns v_2.a at once.
-            return v_2.a;
+        public static Object resolveDefault(ValueSource valueSource, Continuation continuation) {
+            // Ignores both arguments and returns Unit.INSTANCE at once.
+            return Unit.INSTANCE;
         }
     }
 
-    Object evaluate(vb.d_2 continuation);
+    Object evaluate(Continuation continuation);
 
     Boolean getFlag();
 
     Double getScale();
 
-    mc.a_2 getPayload();
+    Duration getPayload();
 }

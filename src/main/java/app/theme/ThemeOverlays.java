@@ -6,8 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 
-import app.ids.ThemeIds;
-import resources.ThemeAttrs;
+import com.appsisle.developerassistant.R;
 
 /**
  * Determines which theme overlays must be set
@@ -16,11 +15,11 @@ public abstract class ThemeOverlays
 {
 	private static final int[] themeAttrs = {
 		android.R.attr.theme,
-		ThemeAttrs.OVERLAY
+		R.attr.theme
 	};
 
 	private static final int[] overlayAttrs = {
-		ThemeIds.OVERLAY
+		R.attr.materialThemeOverlay
 	};
 
 	private static int readThemeOverlayId(Context context, AttributeSet attrs)

@@ -5,26 +5,23 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.v_2;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.widget.CompoundButtonCompat;
 
-import app.color.ThemeColors;
-import app.ids.AttrIds;
-import app.ids.ResourceIds;
-import app.ids.StyleIds;
-import app.res.ThemeResources;
 import app.theme.ThemeOverlays;
 
-import com.google.android.material.internal.m_2;
+import com.appsisle.developerassistant.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
 
-import resources.CompatAttrIds;
-
-public class MaterialThemeTintView extends v_2 {
+public class MaterialThemeTintView extends AppCompatCheckBox {
 
     /**
      * Passed both to the overlay wrapping and to the attribute lookup, so both fall back to the
      * same default style.
      */
-    private static final int defStyleRes = StyleIds.tintViewDefaultStyle;
+    private static final int defStyleRes = R.style.Widget_MaterialComponents_CompoundButton_CheckBox;
 
     /**
      * Row order must match the color indexes in getMaterialThemeColorsTintList: 0 enabled and
@@ -40,7 +37,7 @@ public class MaterialThemeTintView extends v_2 {
     private ColorStateList tintList;
 
     public MaterialThemeTintView(Context context, AttributeSet attrs) {
-        this(context, attrs, CompatAttrIds.tintViewStyle);
+        this(context, attrs, R.attr.checkboxStyle);
     }
 
     public MaterialThemeTintView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -54,14 +51,14 @@ public class MaterialThemeTintView extends v_2 {
 
         // Attributes are read from the wrapped context, so values from the theme overlay take part
         // in resolution.
-        TypedArray typedArray = m_2 .i(context, attrs, ResourceIds.tintViewAttrs,
+        TypedArray typedArray = ThemeEnforcement.obtainStyledAttributes(context, attrs, R.styleable.MaterialCheckBox,
                 defStyleAttr, defStyleRes);
         // The button tint is applied only when the attribute is explicitly present.
-        if (typedArray.hasValue(ResourceIds.tintViewButtonTint)) {
-            androidx.core.widget.c_2.d(this,
-                    ThemeResources.getColorStateList(context, typedArray, ResourceIds.tintViewButtonTint));
+        if (typedArray.hasValue(R.styleable.MaterialCheckBox_buttonTint)) {
+            CompoundButtonCompat.setButtonTintList(this,
+                    MaterialResources.getColorStateList(context, typedArray, R.styleable.MaterialCheckBox_buttonTint));
         }
-        useMaterialThemeColors = typedArray.getBoolean(ResourceIds.tintViewUseMaterialThemeColors, false);
+        useMaterialThemeColors = typedArray.getBoolean(R.styleable.MaterialCheckBox_useMaterialThemeColors, false);
         typedArray.recycle();
     }
 
@@ -70,15 +67,15 @@ public class MaterialThemeTintView extends v_2 {
         // by this list.
         if (tintList == null) {
             int[] enabledStateList = new int[stateList.length];
-            int compatBaseColor = ThemeColors.getColor(this, CompatAttrIds.compatBaseColor);
-            int colorSurface = ThemeColors.getColor(this, AttrIds.colorSurface);
-            int colorControlActivated = ThemeColors.getColor(this, AttrIds.colorControlActivated);
+            int compatBaseColor = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int colorSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            int colorControlActivated = MaterialColors.getColor(this, R.attr.colorSurface);
             // Checked and enabled blends with compatBaseColor at ratio 1; unchecked uses
             // colorSurface at 0.54, and both disabled states use 0.38.
-            enabledStateList[0] = ThemeColors.blend(colorControlActivated, compatBaseColor, 1);
-            enabledStateList[1] = ThemeColors.blend(colorControlActivated, colorSurface, 0.54f);
-            enabledStateList[2] = ThemeColors.blend(colorControlActivated, colorSurface, 0.38f);
-            enabledStateList[3] = ThemeColors.blend(colorControlActivated, colorSurface, 0.38f);
+            enabledStateList[0] = MaterialColors.layer(colorControlActivated, compatBaseColor, 1);
+            enabledStateList[1] = MaterialColors.layer(colorControlActivated, colorSurface, 0.54f);
+            enabledStateList[2] = MaterialColors.layer(colorControlActivated, colorSurface, 0.38f);
+            enabledStateList[3] = MaterialColors.layer(colorControlActivated, colorSurface, 0.38f);
             tintList = new ColorStateList(stateList, enabledStateList);
         }
         return tintList;
@@ -88,21 +85,21 @@ public class MaterialThemeTintView extends v_2 {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // The constructor only stores the XML flag, so the theme-derived list is applied here once
-        // attached, and only when c_2.b returns null for this view.
-        if (useMaterialThemeColors && androidx.core.widget.c_2.b(this) == null) {
+        // attached, and only when no button tint list is set for this view.
+        if (useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }
 
     /**
-     * True passes the cached theme list to c_2.d; false passes null.
+     * True sets the cached theme list as the button tint; false clears it.
      */
     public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
         this.useMaterialThemeColors = useMaterialThemeColors;
         if (useMaterialThemeColors) {
-            androidx.core.widget.c_2.d(this, getMaterialThemeColorsTintList());
+            CompoundButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
         } else {
-            androidx.core.widget.c_2.d(this, null);
+            CompoundButtonCompat.setButtonTintList(this, null);
         }
     }
 }
