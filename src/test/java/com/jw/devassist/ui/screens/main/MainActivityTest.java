@@ -2,6 +2,7 @@ package com.jw.devassist.ui.screens.main;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -12,11 +13,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.appsisle.developerassistant.R;
 import com.jw.devassist.HostSetup;
 import com.jw.devassist.ui.screens.about.AboutActivity;
 import com.jw.devassist.ui.screens.intro.IntroActivity;
+import com.jw.devassist.ui.services.accessibility.AssistAccessibilityService;
+import com.jw.devassist.ui.services.assist.AssistService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,11 +52,15 @@ public class MainActivityTest {
         HostSetup.asDevice(app);
     }
 
-    private Activity launch() {
+    private ActivityController<MainActivity> start() {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launcher).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller;
+    }
+
+    private Activity launch() {
+        return start().get();
     }
 
     private Activity launchAfterIntro() {
@@ -68,6 +78,25 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.leftEye).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rightEye).getVisibility());
         assertFalse(activity.isFinishing());
+
+        // The licence tab opens its fragment, which tells the licence in force.
+        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        texts.clear();
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.contains("License expired"));
+    }
+
+    @Test
+    public void eyesBlinkWhileShown() {
+        FragmentActivity activity = (FragmentActivity) launchAfterIntro();
+        MainFragment fragment = (MainFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        assertFalse(fragment.leftEyeAnimation.hasStarted());
+
+        // A blink comes within six seconds.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(fragment.leftEyeAnimation.hasStarted());
+        assertTrue(fragment.rightEyeAnimation.hasStarted());
     }
 
     @Test
@@ -80,13 +109,19 @@ public class MainActivityTest {
 
     @Test
     public void eyesFollowServiceStates() {
-        Activity activity = launchAfterIntro();
-        assertEquals(app.getColor(R.color.accent), eyeColor(activity, R.id.leftEye));
+        AppSingleton.get().getHttpClient().onIntroFinished();
+        ActivityController<MainActivity> controller = start();
+        assertEquals(app.getColor(R.color.accent), eyeColor(controller.get(), R.id.leftEye));
+        assertEquals(app.getColor(R.color.accent), eyeColor(controller.get(), R.id.rightEye));
 
-        Settings.Secure.putString(app.getContentResolver(), "assistant", app.getPackageName() + "/.Assistant");
-        Robolectric.buildActivity(MainActivity.class).setup();
-        activity = launch();
-        assertEquals(app.getColor(R.color.positive), eyeColor(activity, R.id.leftEye));
+        // The user picks this app as the assistant and turns on its accessibility service.
+        Settings.Secure.putString(app.getContentResolver(), "assistant",
+                new ComponentName(app, AssistService.class).flattenToString());
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                new ComponentName(app, AssistAccessibilityService.class).flattenToString());
+        controller.pause().resume();
+        assertEquals(app.getColor(R.color.positive), eyeColor(controller.get(), R.id.leftEye));
+        assertEquals(app.getColor(R.color.positive), eyeColor(controller.get(), R.id.rightEye));
     }
 
     @Test
