@@ -51,5 +51,6 @@ public class DevAssistApplication extends Application {
     // Runs last, after logging and analytics are set up. Receivers and config callbacks call
     // AppSingleton.get() and depend on this.
     AppSingleton.create(appSingleton);
+    appSingleton.getSettings().refreshLicenseIfStale();
   }
 }

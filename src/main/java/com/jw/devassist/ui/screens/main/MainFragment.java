@@ -228,6 +228,7 @@ public class MainFragment extends BaseFragment  implements EyeBlinker {
 	public void onResume() {
 		super.onResume();
 		presenter.attach(this);
+		AppSingleton.get().getSettings().refreshLicenseIfStale();
 
 		// Refreshed on every resume because service and license state can change while the
 		// fragment is paused.
