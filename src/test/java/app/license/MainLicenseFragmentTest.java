@@ -8,8 +8,11 @@ import androidx.fragment.app.FragmentActivity;
 import com.appsisle.developerassistant.R;
 import com.jw.devassist.ui.views.StatusBarLayout;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.android.billingclient.api.BillingAnswers;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
@@ -21,6 +24,11 @@ public class MainLicenseFragmentTest {
 
     private static String text(FragmentActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Before
+    public void unpaid() {
+        BillingAnswers.fresh();
     }
 
     @Test

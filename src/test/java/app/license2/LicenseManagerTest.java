@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.android.billingclient.api.BillingAnswers;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,9 +37,9 @@ public class LicenseManagerTest {
         return manager.getLicense().getValidity();
     }
 
-    @After
+    @Before
     public void unpaid() {
-        BillingAnswers.unavailable();
+        BillingAnswers.fresh();
     }
 
     @Test
