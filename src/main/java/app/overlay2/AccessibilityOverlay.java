@@ -1,11 +1,8 @@
 package app.overlay2;
 
 import app.analytics.Analytics;
-import app.analytics.events.AnalyticsCategory;
-import app.analytics.events.AnalyticsEvent;
 import app.assistant.Hideable;
 import app.overlay.ViewHost;
-import app.reminder.ReminderState;
 import transitions.ColorTransition;
 import app.ui.binding.AssistantAccessibilityReminderBinding;
 import app.util2.IntentHelper;
@@ -22,6 +19,11 @@ import android.view.ViewGroup;
 import com.appsisle.developerassistant.R;
 import com.jw.base.utils.log.Logger;
 import com.jw.devassist.ui.screens.main.MainActivity;
+
+import events.AnalyticsCategory;
+import events.AnalyticsEvent;
+
+import reminder.ReminderState;
 
 /**
  * Overlay reminding the user to enable the accessibility service.
@@ -52,13 +54,14 @@ public class AccessibilityOverlay implements Toggle {
         binding.dismissButton.setOnClickListener(v -> onDismissClicked());
     }
 
+    // ViewContainer.show(toggle) calls toggle.hide() and hide(toggle) calls toggle.show().
     @Override
-    public void hide() {
+    public void show() {
         Logger.i(TAG, "onHide");
     }
 
     @Override
-    public void show() {
+    public void hide() {
         Logger.i(TAG, "onShow");
         // Once the reminder is disabled, showing the overlay hides it again at once.
         if (!serviceState.isReminderEnabled()) {

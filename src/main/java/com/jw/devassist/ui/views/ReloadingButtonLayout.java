@@ -10,25 +10,22 @@ import android.util.Property;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import butterknife.BindView;
+import com.appsisle.developerassistant.R;
+
 import butterknife.ButterKnife;
 
 import geometry.ScalarMath;
 
 import lombok.Getter;
 
-import styleables.StyleableAttrs;
-
 /**
  * This view group provides a loading effect for a button.
  */
 public class ReloadingButtonLayout extends FrameLayout
 {
-	@BindView
 	@Getter
 	Button foregroundButton;
 
-	@BindView
 	@Getter
 	Button backgroundButton;
 
@@ -112,7 +109,7 @@ public class ReloadingButtonLayout extends FrameLayout
 	{
 		// Runs before the children exist, so it only stores values; onFinishInflate applies them.
 		// Defaults of max 100 and progress 100 make the button start complete.
-		TypedArray styles = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.RELOADING_BUTTON_LAYOUT, 0, 0);
+		TypedArray styles = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ReloadingButtonLayout, 0, 0);
 		try
 		{
 			max = styles.getFloat(2, 100);

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.appsisle.developerassistant.R;
 
-import bindingutils.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Writes the button fields directly, so foregroundButton and backgroundButton must stay
@@ -21,8 +21,8 @@ public class ReloadingButtonLayout_ViewBinding implements Unbinder
 	{
 		this.target = target;
 
-		target.foregroundButton = (Button) ViewFinder.findRequiredViewAsType(source, R.id.foregroundButton, "field 'foregroundButton'", Button.class);
-		target.backgroundButton = (Button) ViewFinder.findRequiredViewAsType(source, R.id.backgroundButton, "field 'backgroundButton'", Button.class);
+		target.foregroundButton = (Button) Utils.findRequiredViewAsType(source, R.id.foregroundButton, "field 'foregroundButton'", Button.class);
+		target.backgroundButton = (Button) Utils.findRequiredViewAsType(source, R.id.backgroundButton, "field 'backgroundButton'", Button.class);
 	}
 
 	/**

@@ -15,13 +15,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.ui.binding.AssistantBarBinding;
 
+import com.appsisle.developerassistant.R;
+
 import floating.Anchor;
 import floating.AnchorAware;
 
 import java.io.IOException;
 import java.util.Collections;
-
-import styleable.StyleableAttrs;
 
 /**
  * Bar shown with the assistant whose padding and background follow its anchor. As a
@@ -57,12 +57,15 @@ public class AssistantBarView extends LinearLayout implements AnchorAware {
         topPadding = getPaddingTop();
         bottomPadding = getPaddingBottom();
 
-        try (TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableAttrs.ATTRIBUTES)) {
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.AssistantBarView);
+        try {
             // Index 0 holds the anchor ordinal, Top if unset. A value outside Anchor.values()
             // throws here. Index 1 is the bottom drawable and index 2 the top one.
             anchor = Anchor.values()[ta.getInt(0, Anchor.Top.ordinal())];
             topBackground = ta.getDrawable(2);
             bottomBackground = ta.getDrawable(1);
+        } finally {
+            ta.recycle();
         }
 
         // currentAnchor is still null, so this first call always applies padding and background.

@@ -15,7 +15,7 @@ import com.appsisle.developerassistant.R;
 import events.AnalyticsCategory;
 import events.AnalyticsEvent;
 
-import intents.AssistIntentFactory;
+import app.assistant.AssistIntentFactory;
 
 import app.overlay.ViewHost;
 

@@ -174,9 +174,9 @@ public class AssistantSettingsPresenter implements Toggle {
      */
     protected void applySettings(final ViewStateController settings) {
 
-        overlayOpacitySlider.y(settings.getAlpha(), false);
+        overlayOpacitySlider.setPosition(settings.getAlpha(), false);
         try {
-            final ViewStateRules.Name activeRuleName = ViewStateRules.getRuleByName(settings.getVisibleRule());
+            final ViewStateRules.Name activeRuleName = ViewStateRules.nameOfRule(settings.getVisibleRule());
             final int position = settings.getVisibilityRules().indexOf(activeRuleName);
             showRulesSpinner.setSelection(position);
         } catch (Exception ex) {
@@ -184,7 +184,7 @@ public class AssistantSettingsPresenter implements Toggle {
         }
 
         try {
-            final ViewStateRules.Name markRuleName = ViewStateRules.getRuleByName(settings.getEnabledRule());
+            final ViewStateRules.Name markRuleName = ViewStateRules.nameOfRule(settings.getEnabledRule());
             final int position = settings.getStateRules().indexOf(markRuleName);
             markRulesSpinner.setSelection(position);
         } catch (Exception ex) {
