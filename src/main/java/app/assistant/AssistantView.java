@@ -15,7 +15,7 @@ import app.ui.binding.AssistantScreenBinding;
 import animation2.ViewTransitions;
 import pager.PageTransformers;
 import geometry.ScalarMath;
-import hierarchy.HierarchyOverlay;
+import overlay.HierarchyOverlay;
 import pages.AssistantPagerAdapter;
 import pages.SelectableViewPanel;
 import view.accessibility.ViewNodeInfo;

@@ -24,7 +24,7 @@ import com.jw.devassist.ui.views.ElementPathView;
 import app.dimens.DimensionConverter;
 import app.layout2.ElementStyle;
 import app.nodetree.AccessibilityNode;
-import app.overlay.HierarchyView;
+import ui.hierarchy.HierarchyView;
 import app.paint.ColorResolver;
 import androidx.appcompat.content.res.AppCompatResources;
 import app.selection.SelectionModel;

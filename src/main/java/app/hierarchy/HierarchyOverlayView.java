@@ -8,7 +8,7 @@ import android.view.View;
 import com.appsisle.developerassistant.R;
 
 import app.dimens.DimensionConverter;
-import app.overlay.HierarchyOverlay;
+import overlay.HierarchyOverlay;
 import app.paint.ColorResolver;
 import app.paint.TintablePaint;
 import app.util2.ColorUtils;

@@ -12,7 +12,7 @@ import com.appsisle.developerassistant.R;
 
 import app.dimens.DimensionConverter;
 import metrics.LabelGeometry;
-import app.hierarchy.HierarchyOverlay;
+import overlay.HierarchyOverlay;
 import app.labels.BaseLabel;
 import app.labels.CloneLabel;
 import app.labels.LabelCollection;

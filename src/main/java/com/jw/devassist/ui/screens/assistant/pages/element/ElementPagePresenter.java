@@ -280,7 +280,7 @@ public class ElementPagePresenter extends SelectableViewPanel implements Selecti
     }
 
     @Override
-    public HierarchyOverlay getSelectionPresenter() {
+    public HierarchyOverlay getOverlay() {
         return selectionPresenter;
     }
 

@@ -16,9 +16,9 @@ import com.appsisle.developerassistant.R;
 import com.jw.base.utils.log.Logger;
 import com.jw.devassist.ui.screens.assistant.pages.hierarchy.views.HierarchyTreeView;
 
-import panels.SelectableViewPanel;
+import pages.SelectableViewPanel;
 
-import inspection.HierarchyOverlay;
+import overlay.HierarchyOverlay;
 
 import events.PageEvent;
 
@@ -71,12 +71,12 @@ public class HierarchyPagePresenter extends SelectableViewPanel {
     }
 
     @Override
-    public void onCreate() {
+    public void onAttach() {
         // do nothing
     }
 
     @Override
-    public void onDestroy() {
+    public void onDetach() {
         // do nothing
     }
 
@@ -96,7 +96,7 @@ public class HierarchyPagePresenter extends SelectableViewPanel {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getPageName() {
         return PageEvent.assist_hierarchy_page.name();
     }
 

@@ -31,7 +31,7 @@ import app.util2.IntentHelper;
 import view.accessibility.ViewNodeInfo;
 import view.accessibility.ViewTree;
 
-import selectable.SelectableViewPanel;
+import pages.SelectableViewPanel;
 
 import java.util.List;
 
@@ -178,7 +178,7 @@ public class LockedPagePresenter extends SelectableViewPanel implements DefaultA
     }
 
     @Override
-    public HierarchyOverlay getHierarchyOverlay() {
+    public HierarchyOverlay getOverlay() {
         // no overlay on the locked screen
         return null;
     }

@@ -11,7 +11,7 @@ import com.appsisle.developerassistant.R;
 import com.jw.devassist.ui.views.ReloadingButtonLayout;
 import com.jw.devassist.ui.views.StatusBarLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class LockedPagePresenter_ViewBinding implements Unbinder {
     private LockedPagePresenter target;
@@ -21,14 +21,14 @@ public class LockedPagePresenter_ViewBinding implements Unbinder {
 
         // Each lookup casts to the field's type. The description string names the field being
         // bound.
-        target.sceneRootView = (ViewGroup) ViewFinder.findRequiredViewAsType(source, R.id.sceneRootView, "field 'sceneRootView'", ViewGroup.class);
-        target.statusBarLayout = (StatusBarLayout) ViewFinder.findRequiredViewAsType(source, R.id.statusView, "field 'statusBarLayout'", StatusBarLayout.class);
-        target.unlockPageButtonLayout = (ReloadingButtonLayout) ViewFinder.findRequiredViewAsType(source, R.id.unlockPageButtonLayout, "field 'unlockPageButtonLayout'", ReloadingButtonLayout.class);
-        target.unlockPossibleRobotImageView = (ImageView) ViewFinder
+        target.sceneRootView = (ViewGroup) Utils.findRequiredViewAsType(source, R.id.sceneRootView, "field 'sceneRootView'", ViewGroup.class);
+        target.statusBarLayout = (StatusBarLayout) Utils.findRequiredViewAsType(source, R.id.statusView, "field 'statusBarLayout'", StatusBarLayout.class);
+        target.unlockPageButtonLayout = (ReloadingButtonLayout) Utils.findRequiredViewAsType(source, R.id.unlockPageButtonLayout, "field 'unlockPageButtonLayout'", ReloadingButtonLayout.class);
+        target.unlockPossibleRobotImageView = (ImageView) Utils
                 .findRequiredViewAsType(source, R.id.unlockPossibleRobotImageView, "field 'unlockPossibleRobotImageView'", ImageView.class);
-        target.unlockReloadingRobotImageView = (ImageView) ViewFinder
+        target.unlockReloadingRobotImageView = (ImageView) Utils
                 .findRequiredViewAsType(source, R.id.unlockReloadingRobotImageView, "field 'unlockReloadingRobotImageView'", ImageView.class);
-        target.unlockCounterTextView = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.unlockCounterTextView, "field 'unlockCounterTextView'", TextView.class);
+        target.unlockCounterTextView = (TextView) Utils.findRequiredViewAsType(source, R.id.unlockCounterTextView, "field 'unlockCounterTextView'", TextView.class);
     }
 
     @Override

@@ -337,8 +337,8 @@ public class StringsPagePresenter extends SelectableViewPanel implements Selecti
                 overlayNoViewStateView, null);
     }
 
-    @Override public void onResume() { /*Not used*/ }
-    @Override public void onPause() { /*Not used*/ }
+    @Override public void onAttach() { /*Not used*/ }
+    @Override public void onDetach() { /*Not used*/ }
 
     @Override public void onSelectionChanged(ViewNodeInfo selection, ViewNodeInfo prev) {
         // Compared by identity, so a repeated selection of the same object is ignored.

@@ -12,7 +12,7 @@ import java.util.Map;
 import view.accessibility.ViewNode;
 import view.accessibility.ViewNodeInfo;
 import view.accessibility.ViewTree;
-import elements.HierarchyView;
+import ui.hierarchy.HierarchyView;
 import app.hierarchy.HierarchyAdapter;
 import app.paint.ColorResolver;
 import app.selection.SelectionSource;
