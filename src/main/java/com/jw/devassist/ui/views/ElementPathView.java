@@ -12,14 +12,11 @@ import android.widget.TextView;
 
 import app.util2.StringUtils;
 
-import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.appsisle.developerassistant.R;
 
 import previews.DefaultElements;
-
-import styleables.StyleableAttrs;
 
 import view.accessibility.NodeLabel;
 import view.accessibility.ViewNodeInfo;
@@ -30,9 +27,7 @@ import text.SpannableHelper;
 
 public class ElementPathView extends LinearLayout
 {
-	@BindView
 	protected TextView classTextView;
-	@BindView
 	protected TextView nameTextView;
 
 	private CharSequence primaryText;
@@ -53,7 +48,8 @@ public class ElementPathView extends LinearLayout
 		inflate(context, R.layout.element_path, this);
 		ButterKnife.bind(this);
 
-		try(TypedArray styles = getContext().obtainStyledAttributes(attrs, StyleableAttrs.ELEMENT_PATH_VIEW))
+		TypedArray styles = getContext().obtainStyledAttributes(attrs, R.styleable.ElementPathView);
+		try
 		{
 			// 0: accent color, 1: primary color, 2: secondary color, 3: text size
 			if (styles.hasValue(1))
@@ -71,6 +67,10 @@ public class ElementPathView extends LinearLayout
 
 			if (styles.hasValue(3))
 				setTextSizePixels(styles.getDimension(3, 0));
+		}
+		finally
+		{
+			styles.recycle();
 		}
 
 		applyEditModePreview();
@@ -169,7 +169,7 @@ public class ElementPathView extends LinearLayout
 	protected void applyEditModePreview()
 	{
 		if (isInEditMode())
-			setElement(DefaultElements.SAMPLE_ELEMENT);
+			setElement(DefaultElements.SAMPLE);
 	}
 
 	@Override

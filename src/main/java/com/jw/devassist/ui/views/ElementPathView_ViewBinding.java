@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.appsisle.developerassistant.R;
 
-import bindingutils.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the view's fields directly, so classTextView and nameTextView must stay visible to this
@@ -21,8 +21,8 @@ public class ElementPathView_ViewBinding implements Unbinder
 	{
 		this.target = target;
 
-		target.classTextView = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.classTextView, "field 'classTextView'", TextView.class);
-		target.nameTextView = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.nameTextView, "field 'nameTextView'", TextView.class);
+		target.classTextView = (TextView) Utils.findRequiredViewAsType(source, R.id.classTextView, "field 'classTextView'", TextView.class);
+		target.nameTextView = (TextView) Utils.findRequiredViewAsType(source, R.id.nameTextView, "field 'nameTextView'", TextView.class);
 	}
 
 	/**

@@ -6,7 +6,7 @@ import com.jw.base.annotations.KeepNotObfuscated;
 import com.jw.devassist.ui.properties.BasePropertyView;
 import com.jw.devassist.ui.properties.adapters.DataPropertyAdapter;
 
-import inspection.DefaultElements;
+import previews.DefaultElements;
 
 import view.accessibility.ViewNodeInfo;
 
@@ -29,6 +29,6 @@ public abstract class ViewStatePropertyAdapter<Value, View extends BasePropertyV
 
     @Override
     public void injectInEditData() {
-        setData(DefaultElements.PREVIEW_ELEMENT);
+        setData(DefaultElements.SAMPLE);
     }
 }

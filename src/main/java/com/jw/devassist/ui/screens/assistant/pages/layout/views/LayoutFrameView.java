@@ -22,7 +22,7 @@ import com.jw.devassist.ui.properties.actions.ActionSelectionPropertyView;
 import com.jw.devassist.ui.properties.actions.ActionItem;
 import crop.CropFactory;
 import app.dimens.DimensionConverter;
-import elements.DefaultElements;
+import previews.DefaultElements;
 import app.layout.FrameState;
 import app.selection2.OptionList;
 import app.selection2.SelectionProperty;
