@@ -23,7 +23,6 @@ import com.jw.devassist.ui.views.ElementPathView;
 
 import app.dimens.DimensionConverter;
 import app.layout2.ElementStyle;
-import app.nodetree.AccessibilityNode;
 import ui.hierarchy.HierarchyView;
 import app.paint.ColorResolver;
 import androidx.appcompat.content.res.AppCompatResources;
@@ -108,13 +107,13 @@ public class HierarchyAdapter extends RecyclerView.Adapter implements HierarchyV
             if (expanded && !isCollapsed(element)) {
                 expandedElements.remove(element);
                 removeDescendants(expandedElements, element);
-                j(position);
+                notifyItemChanged(position);
             } else if (!expanded && isCollapsed(element)) {
                 // The whole subtree is added, so a later expand of this element reopens every
                 // level below it.
                 expandedElements.add(element);
                 collectDescendants(expandedElements, element);
-                j(position);
+                notifyItemChanged(position);
             } else {
                 // The element is already in the requested state, so nothing is refreshed and the
                 // rows are not rebuilt.
@@ -261,7 +260,7 @@ public class HierarchyAdapter extends RecyclerView.Adapter implements HierarchyV
     }
 
     protected void refreshRange(int startPosition) {
-        j(startPosition);
+        notifyItemChanged(startPosition);
 
         // Also refresh every ancestor row
         ViewNodeInfo ancestor = getElementAt(startPosition);
@@ -270,7 +269,7 @@ public class HierarchyAdapter extends RecyclerView.Adapter implements HierarchyV
         while (ancestor != null) {
             ancestor = ancestor.getParent();
             int ancestorPos = indexOfElement(ancestor);
-            j(ancestorPos);
+            notifyItemChanged(ancestorPos);
         }
     }
 
@@ -309,7 +308,7 @@ public class HierarchyAdapter extends RecyclerView.Adapter implements HierarchyV
         for (ViewNode element : this.resourceSelections.keySet()) {
             int position = indexOfElement(element);
             if (isValidPosition(position)) {
-                j(position);
+                notifyItemChanged(position);
             }
         }
 
@@ -318,7 +317,7 @@ public class HierarchyAdapter extends RecyclerView.Adapter implements HierarchyV
         for (ViewNode element : resourceSelections.keySet()) {
             int position = indexOfElement(element);
             if (isValidPosition(position)) {
-                j(position);
+                notifyItemChanged(position);
             }
         }
     }
@@ -359,8 +358,7 @@ public class HierarchyAdapter extends RecyclerView.Adapter implements HierarchyV
 
 
     /**
-     * Rows match only when they are the same instance, for both the item and the content checks. e
-     * returns the old row count and d returns the new one.
+     * Rows match only when they are the same instance, for both the item and the content checks.
      */
     protected static class ElementDiffCallback extends DiffUtil.Callback {
 
@@ -373,12 +371,12 @@ public class HierarchyAdapter extends RecyclerView.Adapter implements HierarchyV
         }
 
         @Override
-        public int e() {
+        public int getOldListSize() {
             return oldItems.size();
         }
 
         @Override
-        public int d() {
+        public int getNewListSize() {
             return newItems.size();
         }
 
@@ -386,7 +384,7 @@ public class HierarchyAdapter extends RecyclerView.Adapter implements HierarchyV
          * The comparison is by identity; equals is never consulted.
          */
         @Override
-        public boolean a(int oldItemPosition, int newItemPosition) {
+        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
             return oldItems.get(oldItemPosition) == newItems.get(newItemPosition);
         }
 
@@ -395,7 +393,7 @@ public class HierarchyAdapter extends RecyclerView.Adapter implements HierarchyV
          * Redraws of matched rows must come from explicit refreshes.
          */
         @Override
-        public boolean b(int oldItemPosition, int newItemPosition) {
+        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             return oldItems.get(oldItemPosition) == newItems.get(newItemPosition);
         }
     }
@@ -427,7 +425,7 @@ public class HierarchyAdapter extends RecyclerView.Adapter implements HierarchyV
             ElementViewHolder elementHolder = (ElementViewHolder) holder;
             elementHolder.bind(element);
         } else {
-            throw new Error("Not implemented case: " + holder.m());
+            throw new Error("Not implemented case: " + holder.getItemViewType());
         }
     }
 
@@ -477,7 +475,7 @@ public class HierarchyAdapter extends RecyclerView.Adapter implements HierarchyV
             if (isValidPosition(selectedPosition)) {
                 refreshRange(selectedPosition);
 
-                recyclerView.h1(selectedPosition);
+                recyclerView.scrollToPosition(selectedPosition);
             }
 
             // Listeners are notified only when the element changes. Passing null clears the
@@ -682,7 +680,7 @@ public class HierarchyAdapter extends RecyclerView.Adapter implements HierarchyV
 
             // Both branches set the visibility and the drawable, so a reused holder does not keep
             // another node's icon.
-            if (element instanceof AccessibilityNode) {
+            if (element instanceof app.nodetree.ViewNode) {
                 iconView.setVisibility(View.VISIBLE);
                 iconView.setImageDrawable(expandIcon);
             } else {
@@ -726,7 +724,7 @@ public class HierarchyAdapter extends RecyclerView.Adapter implements HierarchyV
                 // checked asks for the children to be listed.
                 expandButton.toggle();
 
-                adapter.setExpandedAt(n(), expandButton.isChecked());
+                adapter.setExpandedAt(getAdapterPosition(), expandButton.isChecked());
             }
         }
     }
