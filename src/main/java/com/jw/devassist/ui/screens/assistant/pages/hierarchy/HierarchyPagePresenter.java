@@ -102,8 +102,8 @@ public class HierarchyPagePresenter extends SelectableViewPanel {
 
     @Override
     public void setSelectedView(ViewNodeInfo selectedView) {
-        if (Logger.isDebugEnabled()) {
-            Logger.debug(TAG, "setSelectedView: " + selectedView);
+        if (Logger.d()) {
+            Logger.d(TAG, "setSelectedView: " + selectedView);
         }
         // viewSelection is not set directly here. Only the overlay and tree are told.
         hierarchyOverlay.setSelectedView(selectedView);
@@ -112,8 +112,8 @@ public class HierarchyPagePresenter extends SelectableViewPanel {
 
     @Override
     public void setViewHierarchy(ViewTree viewTree) {
-        if (Logger.isDebugEnabled()) {
-            Logger.debug(TAG, "setViewHierarchy: " + viewTree);
+        if (Logger.d()) {
+            Logger.d(TAG, "setViewHierarchy: " + viewTree);
         }
         hierarchyOverlay.setViewHierarchy(viewTree);
         hierarchyTreeView.setViewHierarchy(viewTree);
@@ -125,8 +125,8 @@ public class HierarchyPagePresenter extends SelectableViewPanel {
             // The result is applied to the tree as it arrives, with no check that viewTree is
             // still the hierarchy on show.
             resourcesManager.queryLayoutHierarchy(currentPackage, viewTree.findNodesByPackage(currentPackage), result -> {
-                if (Logger.isDebugEnabled()) {
-                    Logger.debug(TAG, "PackageResourcesManager.fetchLayouts finished with matches: " + result.getLayoutMatches());
+                if (Logger.d()) {
+                    Logger.d(TAG, "PackageResourcesManager.fetchLayouts finished with matches: " + result.getLayoutMatches());
                 }
                 hierarchyTreeView.setLayoutResources(result.getLayoutMatches());
             });

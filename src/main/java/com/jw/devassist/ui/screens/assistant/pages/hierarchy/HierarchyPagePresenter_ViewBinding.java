@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.appsisle.developerassistant.R;
 import com.jw.devassist.ui.screens.assistant.pages.hierarchy.views.HierarchyTreeView;
 
-import s1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the two fields. This page has no click handlers.
@@ -19,8 +19,8 @@ public class HierarchyPagePresenter_ViewBinding implements Unbinder {
   public HierarchyPagePresenter_ViewBinding(HierarchyPagePresenter target, View source) {
     this.target = target;
 
-    target.contentView = c_2.c(source, R.id.contentView, "field 'contentView'", ViewGroup.class);
-    target.hierarchyTreeView = c_2.c(source, R.id.hierarchyTreeView, "field 'hierarchyTreeView'", HierarchyTreeView.class);
+    target.contentView = Utils.findRequiredViewAsType(source, R.id.contentView, "field 'contentView'", ViewGroup.class);
+    target.hierarchyTreeView = Utils.findRequiredViewAsType(source, R.id.hierarchyTreeView, "field 'hierarchyTreeView'", HierarchyTreeView.class);
   }
 
   @Override

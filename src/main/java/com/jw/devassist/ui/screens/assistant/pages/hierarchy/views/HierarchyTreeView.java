@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Map;
 
-import view.accessibility.ViewNode;
 import view.accessibility.ViewNodeInfo;
 import view.accessibility.ViewTree;
 import ui.hierarchy.HierarchyView;
@@ -29,7 +28,7 @@ public class HierarchyTreeView extends RecyclerView implements HierarchyView {
     public HierarchyTreeView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.K2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         setLayoutManager(layoutManager);
 
         adapter = new HierarchyAdapter(this);
@@ -49,10 +48,10 @@ public class HierarchyTreeView extends RecyclerView implements HierarchyView {
     }
 
     public void setElementColorProvider(ColorResolver elementColorProvider) {
-        adapter.setElementColorProvider(elementColorProvider);
+        adapter.setColorProvider(elementColorProvider);
     }
 
-    public void setLayoutResources(Map<ViewNode, ElementStyle> ls) {
+    public void setLayoutResources(Map<ViewNodeInfo, ElementStyle> ls) {
         adapter.setResourceSelections(ls);
     }
 
