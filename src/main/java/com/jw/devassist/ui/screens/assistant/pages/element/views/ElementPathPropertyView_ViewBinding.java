@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import com.appsisle.developerassistant.R;
 import com.jw.devassist.ui.views.ElementPathView;
 
-import s1.b_2;
-import s1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the container, path view and both arrows, and routes arrow clicks to the view's handlers.
@@ -27,27 +27,27 @@ public class ElementPathPropertyView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.containerView = c_2.c(source, R.id.propertyContainerView, "field 'containerView'", ViewGroup.class);
-    target.elementPathView = c_2.c(source, R.id.elementPathView, "field 'elementPathView'", ElementPathView.class);
+    target.containerView = Utils.findRequiredViewAsType(source, R.id.propertyContainerView, "field 'containerView'", ViewGroup.class);
+    target.elementPathView = Utils.findRequiredViewAsType(source, R.id.elementPathView, "field 'elementPathView'", ElementPathView.class);
     // Looked up as a plain View first, so the same reference carries the listener and can be
     // cleared in unbind().
-    view = c_2.b(source, R.id.goToParentImageView, "field 'goToParentImageView' and method 'onGoToParentClick'");
-    target.goToParentImageView = c_2.a(view, R.id.goToParentImageView, "field 'goToParentImageView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.goToParentImageView, "field 'goToParentImageView' and method 'onGoToParentClick'");
+    target.goToParentImageView = Utils.castView(view, R.id.goToParentImageView, "field 'goToParentImageView'", ImageView.class);
     goToParentView = view;
     // The parent arrow goes to onGoToParentClick and the child arrow to onBackToChildClick.
     // Swapping the ids would swap the directions.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onGoToParentClick(v);
       }
     });
-    view = c_2.b(source, R.id.goBackToChildImageView, "field 'goBackToChildImageView' and method 'onBackToChildClick'");
-    target.goBackToChildImageView = c_2.a(view, R.id.goBackToChildImageView, "field 'goBackToChildImageView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.goBackToChildImageView, "field 'goBackToChildImageView' and method 'onBackToChildClick'");
+    target.goBackToChildImageView = Utils.castView(view, R.id.goBackToChildImageView, "field 'goBackToChildImageView'", ImageView.class);
     goBackToChildView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onBackToChildClick(v);
       }
     });
