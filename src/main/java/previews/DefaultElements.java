@@ -1,5 +1,6 @@
 package previews;
 
+import android.graphics.Matrix;
 import android.graphics.RectF;
 
 import app.resources2.ResourceId;
@@ -9,16 +10,14 @@ import view.accessibility.ViewNodeInfo;
 import view.accessibility.ViewTransform;
 
 /**
- * A sample element that views show in the layout editor's preview (edit mode) only.
+ * A sample element that views show while they are previewed in a layout editor.
  */
-public final class DefaultElements {
+public abstract class DefaultElements {
 
-    public static final ViewNodeInfo SAMPLE = new ViewNodeBase(new ViewTransform(new RectF(0, 0, 200, 48), null, null)) {{
+    public static final ViewNodeInfo SAMPLE = new ViewNodeBase(
+            new ViewTransform(new RectF(0, 0, 320, 48), new Matrix(), new Matrix())) {{
+        source = ResourceId.idOf("com.example", "title", null);
         className = "android.widget.TextView";
-        source = ResourceId.idOf("android", "text1", null);
-        text = "Text";
+        text = "Title";
     }};
-
-    private DefaultElements() {
-    }
 }
