@@ -18,7 +18,7 @@ import crop.CropModel;
 import events.PageEvent;
 
 import ui.overlay.OverlayView;
-import ui.panel.SelectableViewPanel;
+import pages.SelectableViewPanel;
 
 import view.accessibility.ViewNodeInfo;
 import view.accessibility.ViewTree;
@@ -174,12 +174,12 @@ public class LayoutPagePresenter extends SelectableViewPanel implements LayoutPr
     }
 
     @Override
-    public void onShow() {
+    public void onAttach() {
 
     }
 
     @Override
-    public void onHide() {
+    public void onDetach() {
 
     }
 

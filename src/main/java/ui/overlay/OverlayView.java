@@ -25,8 +25,8 @@ import app.util2.ColorUtils;
 import shapes.Box;
 import geometry.Label;
 import shapes.Point2;
-import hierarchy.HierarchyOverlay;
-import hierarchy.HierarchyView;
+import overlay.HierarchyOverlay;
+import ui.hierarchy.HierarchyView;
 import highlight.OverlayRenderer;
 import view.accessibility.ViewTree;
 

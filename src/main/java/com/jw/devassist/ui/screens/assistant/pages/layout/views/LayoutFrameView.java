@@ -15,7 +15,6 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import attrs.StyleableAttrs;
 import com.appsisle.developerassistant.R;
 import com.jw.devassist.ui.properties.SizePropertyView;
 import com.jw.devassist.ui.properties.actions.ActionSelectionPropertyView;
@@ -90,7 +89,7 @@ public class LayoutFrameView extends LinearLayout {
     }
 
     protected void readStyledAttributes(Context context, @Nullable AttributeSet attrs) {
-        TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttrs.LayoutFrameView);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.LayoutFrameView);
         try {
             // Index 0 is the first attribute of the styleable array. When it is absent, the header
             // keeps no text.
