@@ -92,7 +92,9 @@ public class LayoutPagePresenterTest {
         View selected = placed(app, content, 60, 100, 100, 80);
         app.setContentView(content);
         ShadowLooper.idleMainLooper();
-        ViewTreeManager tree = new ViewTreeManager(app, new AssistHierarchy(new AssistStructure(app, false, 0)));
+        AssistStructure structure = new AssistStructure(app, false, 0);
+        structure.setActivityComponent(app.getComponentName());
+        ViewTreeManager tree = new ViewTreeManager(app, new AssistHierarchy(structure));
         ViewStateController settings = new ViewStateController(new PreferencesViewStateSource(app));
         settings.addObserver(tree);
         settings.notifyObserver(tree);
