@@ -12,7 +12,7 @@ import com.appsisle.developerassistant.R;
 
 import app.dimens.DimensionConverter;
 import metrics.LabelGeometry;
-import app.hierarchy.HierarchyOverlay;
+import overlay.HierarchyOverlay;
 import app.labels.BaseLabel;
 import app.labels.CloneLabel;
 import app.labels.LabelCollection;
@@ -29,6 +29,7 @@ import view.accessibility.ViewNodeInfo;
 import view.accessibility.ViewTree;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -151,7 +152,7 @@ public class StringsOverlayView extends HierarchyOverlay {
 
 			// Labels go last so they sit above fill and stroke, and only for nodes that pass the
 			// filter.
-			for (ViewNodeInfo item : selection.getFilteredItems()) {
+			for (ViewNodeInfo item : (List<ViewNodeInfo>) selection.getFilteredItems()) {
 				BaseLabel label = stateMap.get(item);
 				if (label != null) {
 					label.draw(canvas);
@@ -199,7 +200,7 @@ public class StringsOverlayView extends HierarchyOverlay {
 			}
 
 			CloneLabel label = new CloneLabel(getContext(), labelPainter);
-			label.setAnchorInRect(node.getBounds().rect, LabelGeometry.ANCHOR);
+			label.setAnchorInRect(node.getBounds().transformedBounds, LabelGeometry.ANCHOR);
 			label.setOriginFrom(LabelGeometry.ORIGIN);
 			label.setItem(values, false);
 			stateMap.put(node, label);

@@ -175,7 +175,7 @@ public class AppPagePresenter extends SelectableViewPanel implements SelectionSo
     }
 
     @Override
-    public HierarchyOverlay getSelectionPresenter() {
+    public HierarchyOverlay getOverlay() {
         return selectionPresenter;
     }
 

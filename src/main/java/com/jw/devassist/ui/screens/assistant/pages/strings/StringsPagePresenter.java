@@ -32,7 +32,7 @@ import java.util.Map;
 
 import app.selection.SelectionSource;
 
-import analytics.PageEvent;
+import events.PageEvent;
 
 import app.lookup.ResourceLookup;
 
@@ -63,7 +63,7 @@ import filter.FilterChain;
  * resources that match its text, hint or content description, and the translations of the chosen
  * resource.
  */
-public class StringsPagePresenter extends SelectableViewPanel implements SelectionSource.Listener {
+public class StringsPagePresenter extends SelectableViewPanel implements SelectionSource.SelectionListener {
 
     static final String logTag = StringsPagePresenter.class.getSimpleName();
 
@@ -110,11 +110,11 @@ public class StringsPagePresenter extends SelectableViewPanel implements Selecti
         resourceVariantsPropertyHeaderView.setAdapter((PropertyAdapter) resourceVariantsAdapter);
         // A chosen option's key is passed on as a ResourceId. When nothing is selected, null is
         // passed, which onSelectedResourceChanged treats as a hardcoded string.
-        resourceVariantsPropertyHeaderView.addSelectionListener(new SelectionProperty.Listener() {
+        resourceVariantsPropertyHeaderView.addListener(new SelectionProperty.SelectionListener() {
             @Override public void onNothingSelected(OptionList propertyValue) {
                 onSelectedResourceChanged(null);
             }
-            @Override public void onOptionSelected(OptionList propertyValue,
+            @Override public void onSelectionChanged(OptionList propertyValue,
                                       int index1, int subIndex, Object key) {
                 onSelectedResourceChanged((ResourceId)key);
             }
@@ -128,21 +128,21 @@ public class StringsPagePresenter extends SelectableViewPanel implements Selecti
         propertyValues.setSelectedKey(textPropertyType);
 
         textTypePropertyView.setPropertyValue(propertyValues);
-        textTypePropertyView.addSelectionListener(new SelectionProperty.Listener() {
+        textTypePropertyView.addListener(new SelectionProperty.SelectionListener() {
             // Falls back to Text so the page always has a property type to read.
             @Override public void onNothingSelected(OptionList propertyValue) {
                 if (Logger.w())
                     Logger.w(logTag, "This shouldn't happen", new Exception());
                 onTextPropertyTypeChanged(TextPropertyType.Text);
             }
-            @Override public void onOptionSelected(OptionList propertyValue,
+            @Override public void onSelectionChanged(OptionList propertyValue,
                                       int index1, int subIndex, Object key) {
                 onTextPropertyTypeChanged((TextPropertyType)key);
             }
         });
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.K2(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
 
         translationsListView.setLayoutManager(layoutManager);
         translationsAdapter = new TranslationsListAdapter(translationsListView);
@@ -337,8 +337,8 @@ public class StringsPagePresenter extends SelectableViewPanel implements Selecti
                 overlayNoViewStateView, null);
     }
 
-    @Override public void onResume() { /*Not used*/ }
-    @Override public void onPause() { /*Not used*/ }
+    @Override public void onAttach() { /*Not used*/ }
+    @Override public void onDetach() { /*Not used*/ }
 
     @Override public void onSelectionChanged(ViewNodeInfo selection, ViewNodeInfo prev) {
         // Compared by identity, so a repeated selection of the same object is ignored.

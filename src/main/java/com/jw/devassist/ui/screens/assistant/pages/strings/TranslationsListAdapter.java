@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -107,7 +108,7 @@ public class TranslationsListAdapter extends RecyclerView.Adapter<TranslationsLi
 
             // The layout's own background is kept so that reused holders can drop the highlight.
             defaultBackground = this.itemView.getBackground();
-            highlightedBackground = f.a_2.b(
+            highlightedBackground = AppCompatResources.getDrawable(
                     this.itemView.getContext(), R.drawable.list_item_bg_highlighted);
         }
 
