@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import app.lookup.CachingResourceLookup;
 import assist.AssistHierarchy;
@@ -51,7 +52,7 @@ public class StringsPagePresenterTest {
         ((ViewGroup) activity.findViewById(android.R.id.content)).addView(page.getView());
         page.show();
         page.setViewHierarchy(tree);
-        await();
+        await(() -> !page.resourcesCache.isEmpty());
     }
 
     private TextView text(int resId, String text) {
@@ -61,20 +62,20 @@ public class StringsPagePresenterTest {
     }
 
     /** Answers come from the io scheduler and are delivered on the main looper. */
-    private void await() throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
-    private void pick(String text) throws InterruptedException {
+    private void pick(String text, BooleanSupplier done) throws InterruptedException {
         for (Object node : tree.getAllNodes()) {
             if (text.equals(String.valueOf(((ViewNodeInfo) node).getText()))) {
                 page.setSelectedView((ViewNodeInfo) node);
             }
         }
-        await();
+        await(done);
     }
 
     private List<String> rows() {
@@ -93,7 +94,7 @@ public class StringsPagePresenterTest {
 
     @Test
     public void stringResourceListsItsTranslationsWithLengths() throws InterruptedException {
-        pick("Clear query");
+        pick("Clear query", () -> page.translationsAdapter.getItemCount() > 0);
 
         assertEquals(View.VISIBLE, page.resourceVariantsPropertyHeaderView.getVisibility());
         assertEquals(View.VISIBLE, page.translationsListView.getVisibility());
@@ -104,7 +105,7 @@ public class StringsPagePresenterTest {
 
     @Test
     public void hardcodedTextShowsTheHardcodedHeader() throws InterruptedException {
-        pick("Hello");
+        pick("Hello", () -> page.resourceHardcodedHeaderView.getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, page.resourceHardcodedHeaderView.getVisibility());
         assertEquals(View.GONE, page.resourceVariantsPropertyHeaderView.getVisibility());
