@@ -26,6 +26,7 @@ import animation2.ViewTransitions;
 import com.appsisle.developerassistant.R;
 import com.jw.devassist.ui.properties.DistancePropertyView;
 import com.jw.devassist.ui.properties.SizePropertyView;
+import com.jw.devassist.ui.properties.adapters.PropertyAdapter;
 import com.jw.devassist.ui.properties.text.TextSelectionPropertyView;
 import com.jw.devassist.ui.properties.text.TextWithDetailsSelectionPropertyView;
 import com.jw.devassist.ui.screens.assistant.pages.layout.views.adapters.FrameModesPropertyAdapter;
@@ -39,9 +40,9 @@ import app.layout.GridSpec;
 import app.layout.LayoutPresenter;
 import app.selection2.OptionList;
 import app.selection2.SelectionProperty;
-import tracking.AnalyticsCategory;
-import tracking.AnalyticsEvent;
-import tracking.AnalyticsParam;
+import events.AnalyticsCategory;
+import events.AnalyticsEvent;
+import events.AnalyticsParam;
 import app.util2.ViewLocationUtils;
 
 import java.util.Collections;
@@ -89,13 +90,13 @@ public class LayoutToolboxView extends FrameLayout {
         ButterKnife.bind(this);
 
         frameModesAdapter = new FrameModesPropertyAdapter(context);
-        frameModesPropertyView.setAdapter(frameModesAdapter);
+        frameModesPropertyView.setAdapter((PropertyAdapter) frameModesAdapter);
 
         gridsAdapter = new GridsPropertyAdapter(context);
-        gridsPropertyView.setAdapter(gridsAdapter);
+        gridsPropertyView.setAdapter((PropertyAdapter) gridsAdapter);
 
         unitsAdapter = new UnitsPropertyAdapter();
-        unitsPropertyView.setAdapter(unitsAdapter);
+        unitsPropertyView.setAdapter((PropertyAdapter) unitsAdapter);
 
         // Frames list
 
