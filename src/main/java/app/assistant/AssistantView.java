@@ -10,7 +10,7 @@ import app.viewfilter.ViewStateController;
 import app.license2.LicenseManager;
 import app.overlay2.AccessibilityOverlay;
 import app.analytics.Analytics;
-import selection.ViewSelection;
+import app.selection.SelectionSource;
 import app.ui.binding.AssistantScreenBinding;
 import animation2.ViewTransitions;
 import pager.PageTransformers;
@@ -21,8 +21,8 @@ import pages.SelectableViewPanel;
 import view.accessibility.ViewNodeInfo;
 import view.accessibility.ViewTree;
 import view.accessibility.ViewTreeDispatcher;
-import tracking.AnalyticsCategory;
-import tracking.AnalyticsEvent;
+import events.AnalyticsCategory;
+import events.AnalyticsEvent;
 import reminder.ReminderState;
 import app.lookup.ResourceLookup;
 import transitions.ColorTransition;
@@ -53,7 +53,7 @@ import java.util.List;
 public class AssistantView implements
 	Toggle,
 	Hideable,
-	ViewSelection.SelectionListener,
+	SelectionSource.SelectionListener,
 	AssistantPagerAdapter.PagerListener,
 	ViewStateController.Observer,
 	ViewTreeDispatcher.ViewTreeListener {
@@ -211,7 +211,7 @@ public class AssistantView implements
 	}
 
 	@Override
-	public void onVisibleViewsChanged(ViewTree viewTree) {
+	public void onTreeChanged(ViewTree viewTree) {
 		Logger.i(TAG, "onVisibleViewsChanged");
 		updateViewHierarchy(viewTree);
 	}
