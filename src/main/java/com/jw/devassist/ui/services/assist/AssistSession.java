@@ -31,7 +31,7 @@ import com.jw.base.utils.log.Logger;
 import view.accessibility.ViewTreeManager;
 import view.accessibility.WindowSource;
 
-import display.EdgeToEdge;
+import app.window.WindowUtils;
 
 import events.AnalyticsCategory;
 import events.AnalyticsEvent;
@@ -156,7 +156,7 @@ class AssistSession extends VoiceInteractionSession {
         Window window = getWindow().getWindow();
 
         if (window != null) {
-            EdgeToEdge.apply(window);
+            WindowUtils.configure(window);
         } else {
             Logger.w(TAG, "onCreate: window is null! Could not apply edgeToEdge style");  
         }
