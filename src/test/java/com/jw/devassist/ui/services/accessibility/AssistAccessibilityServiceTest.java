@@ -1,5 +1,6 @@
 package com.jw.devassist.ui.services.accessibility;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.assist.AssistStructure;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -23,6 +25,7 @@ import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.appsisle.developerassistant.R;
 import com.jw.devassist.ui.services.assist.AssistService;
@@ -34,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import accessibility.AccessibilityDataProvider;
 import app.di.AppSingleton;
@@ -109,6 +114,14 @@ public class AssistAccessibilityServiceTest {
 
         assertTrue(hasSignIn(tree));
         assertFalse(hasSignIn(new ViewTreeManager(activity, new AssistHierarchy(structure))));
+    }
+
+    @Test
+    public void connectedServiceShowsItsToast() {
+        ShadowWindowManagerImpl windows = Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE));
+        View toast = windows.getViews().get(0);
+
+        assertEquals("Enabled accessibility", ((TextView) toast.findViewById(R.id.text)).getText().toString());
     }
 
     @Test
