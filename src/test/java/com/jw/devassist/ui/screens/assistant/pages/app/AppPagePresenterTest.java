@@ -57,6 +57,7 @@ public class AppPagePresenterTest {
         assertEquals(View.VISIBLE, page.showAppInfoButton.getVisibility());
 
         page.showAppInfoButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.getAction());
         assertEquals("package:" + activity.getPackageName(), started.getDataString());
