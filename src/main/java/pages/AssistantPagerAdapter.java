@@ -70,7 +70,7 @@ public class AssistantPagerAdapter extends PagerAdapter implements DefaultAssist
     }
 
     public int getPageIndex(AssistantPages.Page page) {
-        return Math.max(pages.indexOf(page), 0);
+        return pages.indexOf(page);
     }
 
     @Override
