@@ -3,7 +3,6 @@ package list;
 import android.app.Activity;
 import android.graphics.RectF;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -22,6 +21,7 @@ import app.attribute.Attribute;
 import app.attribute.AttributeValue;
 
 import com.appsisle.developerassistant.R;
+import com.jw.devassist.ViewTexts;
 import com.jw.devassist.ui.properties.attributes.AttributePropertyView;
 
 import java.time.Duration;
@@ -73,25 +73,10 @@ public class SectionedListAdapterTest {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             if (list.getChildAt(i) instanceof AttributePropertyView) {
-                StringBuilder texts = new StringBuilder();
-                collectTexts(list.getChildAt(i), texts);
-                rows.add(texts.toString().trim());
+                rows.add(ViewTexts.of(list.getChildAt(i)));
             }
         }
         return rows;
-    }
-
-    private static void collectTexts(View view, StringBuilder texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            texts.append(' ').append(((TextView) view).getText());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 
     @Test

@@ -10,9 +10,9 @@ import android.app.assist.AssistStructure;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.appsisle.developerassistant.R;
+import com.jw.devassist.ViewTexts;
 import com.jw.devassist.ui.views.ResourceExpandableHeaderView;
 
 import org.junit.Test;
@@ -78,24 +78,9 @@ public class ElementPagePresenterTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 20000);
         for (int i = 0; i < list.getChildCount(); i++) {
-            StringBuilder texts = new StringBuilder();
-            collectTexts(list.getChildAt(i), texts);
-            rows.add(texts.toString().trim());
+            rows.add(ViewTexts.of(list.getChildAt(i)));
         }
         return rows;
-    }
-
-    private static void collectTexts(View view, StringBuilder texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            texts.append(' ').append(((TextView) view).getText());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 
     private void expand(int headerId) {
