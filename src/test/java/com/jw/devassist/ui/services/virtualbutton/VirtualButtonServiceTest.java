@@ -1,9 +1,12 @@
 package com.jw.devassist.ui.services.virtualbutton;
 
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
+import android.os.Looper;
+import android.os.Process;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -74,11 +77,17 @@ public class VirtualButtonServiceTest {
     }
 
     @Test
-    public void withoutOverlayPermissionTheGrantScreenOpensInsteadOfTheService() {
+    public void withoutOverlayPermissionTheGrantScreenOpensAndTheServiceStartsOnceGranted() {
         ShadowSettings.setCanDrawOverlays(false);
         provider.update(true, new Point(300, 500));
 
         assertNull(shadowOf(app).getNextStartedService());
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(app).getNextStartedActivity().getAction());
+
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW,
+                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(VirtualButtonService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 }
