@@ -47,6 +47,35 @@ public class ResourceView extends LinearLayout
         previewInEditMode();
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
+    {
+        // The parts keep their own widths and only the package (the weighted part) gives way when
+        // they don't fit; a name still too wide then wraps. An exact width is kept, and the
+        // gravity places the parts inside it.
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int partsWidthSpec = widthMode == MeasureSpec.EXACTLY
+                ? MeasureSpec.makeMeasureSpec(width, MeasureSpec.AT_MOST) : widthMeasureSpec;
+        LayoutParams nameParams = (LayoutParams) idNameTextView.getLayoutParams();
+        nameParams.width = LayoutParams.WRAP_CONTENT;
+        super.onMeasure(partsWidthSpec, heightMeasureSpec);
+        int overflow = getPaddingLeft() + getPaddingRight() - width;
+        for (int i = 0; i < getChildCount(); i++)
+        {
+            overflow += getChildAt(i).getVisibility() == GONE ? 0 : getChildAt(i).getMeasuredWidth();
+        }
+        if (widthMode != MeasureSpec.UNSPECIFIED && overflow > 0)
+        {
+            nameParams.width = Math.max(0, idNameTextView.getMeasuredWidth() - overflow);
+            super.onMeasure(partsWidthSpec, heightMeasureSpec);
+        }
+        if (widthMode == MeasureSpec.EXACTLY)
+        {
+            setMeasuredDimension(width, getMeasuredHeightAndState());
+        }
+    }
+
     private String withSlash(String text)
     {
         return text + "/";
