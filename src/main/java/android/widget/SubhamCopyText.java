@@ -45,6 +45,10 @@ public class SubhamCopyText extends TextView implements View.OnLongClickListener
 
 		Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
 		View toastView = toast.getView();
+		if (toastView == null) {
+			toast.show();
+			return;
+		}
 
 		TextView textView = (TextView) toastView.findViewById(android.R.id.message);
 		textView.setTextColor(-1);
