@@ -162,7 +162,7 @@ public class CircularRevealHelper {
 			float rectRadius = ScalarMath.halfMinDimension(rect.width(), rect.height());
 			float endRadius = ScalarMath.halfMinDimension(endBounds.width(), endBounds.height());
 			// Scale both corner radii to the current bounds while the sizes are usable.
-			if (startRadius > 0.1F && rectRadius > 0.1F) {
+			if (startRadius > 0.1F && rectRadius > 0.1F && endRadius > 0.1F) {
 				float startToRectRadius = startState.radius * rectRadius / startRadius;
 				float endToRectRadius = endState.radius * rectRadius / endRadius;
 				result.radius = (float) floatEvaluator.evaluate(fraction, startToRectRadius, endToRectRadius);
