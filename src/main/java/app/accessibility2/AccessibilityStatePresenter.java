@@ -44,6 +44,9 @@ public class AccessibilityStatePresenter extends ListenerRegistry implements Acc
     }
 
     private void updateStateFrom(AccessibilityHelper accessibilityStatus) {
+        if (state == AccessibilityState.DataPrivacy) {
+            return;
+        }
         if (accessibilityStatus.isAssistServiceEnabled()) {
             setState(AccessibilityState.ServiceIsEnabled);
         } else if (state != AccessibilityState.UserGoingToEnableService) {
