@@ -182,7 +182,7 @@ public class AssistantView implements
 		if (viewTree != null && !viewTree.isWindowAvailable() && noScreenDataPresenter == null) {
 			noScreenDataPresenter = new AssistantNoScreenDataPresenter(presenterStack, this);
 			presenterStack.show(noScreenDataPresenter);
-		} else if (noScreenDataPresenter != null) {
+		} else if (noScreenDataPresenter != null && (viewTree == null || viewTree.isWindowAvailable())) {
 			presenterStack.hide(noScreenDataPresenter);
 			noScreenDataPresenter = null;
 		}
@@ -228,14 +228,17 @@ public class AssistantView implements
 
 		settings.removeObserver(this);
 
-		// Only the presenters tracked by presenterListener are hidden here; the settings presenter
-		// is dropped by clearing the button and the field.
+		// The presenters tracked by presenterListener are hidden here; the settings presenter is
+		// hidden separately before the button and the field are cleared.
 		for (Toggle presenter : (List<Toggle>)presenters) {
 			presenterStack.hide(presenter);
 		}
 		presenters.clear();
 
 		layout.assistantBarView.getSettingsButton().setSelected(false);
+		if (settingsPresenter != null) {
+			presenterStack.hide(settingsPresenter);
+		}
 		settingsPresenter = null;
 
 		preferences.removeListener(pagerAdapter);
@@ -310,7 +313,7 @@ public class AssistantView implements
 			ViewTransitions.flash(layout.hierarchyViewGroup, () -> {
 				layout.hierarchyViewGroup.removeAllViews();
 
-				HierarchyOverlay overlay = activeViewSelection.getOverlay();
+				HierarchyOverlay overlay = activeViewSelection != null ? activeViewSelection.getOverlay() : null;
 				if (overlay != null) {
 					layout.hierarchyViewGroup.addView(overlay);
 				}
