@@ -179,7 +179,7 @@ public final class Attribute {
         public static final Attribute SOURCE_STYLE = SourceAttributes.register(Void.class, "style", R.string.property_style);
         public static final Attribute SOURCE_LAYOUT_WIDTH = SourceAttributes.register(DimensionValue.class, "layoutWidth", R.string.property_layoutWidth);
         public static final Attribute SOURCE_LAYOUT_HEIGHT = SourceAttributes.register(DimensionValue.class, "layoutHeight", R.string.property_layoutHeight);
-        public static final Attribute SOURCE_LAYOUT_WEIGHT = SourceAttributes.register(DimensionValue.class, "layoutWeight", R.string.property_layoutWeight);
+        public static final Attribute SOURCE_LAYOUT_WEIGHT = SourceAttributes.register(Float.class, "layoutWeight", R.string.property_layoutWeight);
         public static final Attribute SOURCE_TEXT_APPEARANCE = SourceAttributes.register(Void.class, "textAppearance", R.string.property_textAppearance);
         public static final Attribute SOURCE_FONT_FAMILY = SourceAttributes.register(CharSequence.class, "fontFamily", R.string.property_fontFamily);
         public static final Attribute SOURCE_TYPEFACE = SourceAttributes.register(CharSequence.class, "typeface", R.string.property_typeface);
@@ -188,7 +188,7 @@ public final class Attribute {
         public static final Attribute SOURCE_TEXT_STYLE = SourceAttributes.register(CharSequence.class, "textStyle", R.string.property_textStyle);
         public static final Attribute SOURCE_LINE_SPACING_EXTRA = SourceAttributes.register(DimensionValue.class, "lineSpacingExtra", R.string.property_lineSpacingExtra);
         public static final Attribute SOURCE_LINE_SPACING_MULTIPLIER = SourceAttributes.register(Float.class, "lineSpacingMultiplier", R.string.property_lineSpacingMultiplier);
-        public static final Attribute SOURCE_LETTER_SPACING = SourceAttributes.register(DimensionValue.class, "letterSpacing", R.string.property_letterSpacing);
+        public static final Attribute SOURCE_LETTER_SPACING = SourceAttributes.register(Float.class, "letterSpacing", R.string.property_letterSpacing);
         public static final Attribute SOURCE_TEXT_ALIGNMENT = SourceAttributes.register(CharSequence.class, "textAlignment", R.string.property_textAlignment);
         public static final Attribute SOURCE_INPUT_TYPE = SourceAttributes.register(CharSequence.class, "inputType", R.string.property_inputType);
         public static final Attribute SOURCE_ELLIPSIZE = SourceAttributes.register(CharSequence.class, "ellipsize", R.string.property_ellipsize);

@@ -156,10 +156,13 @@ public class StyleResolver {
         final int index = StyleableAttributes.indexOf(attr);
         if (typedArray.hasValue(index)) {
             try {
-                // getDimension yields pixels already scaled by the display metrics. The default 0
-                // cannot apply because hasValue was checked.
+                // getDimension and getLayoutDimension yield pixels already scaled by the display
+                // metrics; getLayoutDimension also passes through the match_parent and
+                // wrap_content constants. The default 0 cannot apply because hasValue was checked.
                 final DimensionValue dim = new DimensionValue(
-                        typedArray.getDimension(index, 0),
+                        defaultUnit == DimensionValue.DimensionUnit.LayoutSize
+                                ? typedArray.getLayoutDimension(index, 0)
+                                : typedArray.getDimension(index, 0),
                         defaultUnit
                 );
                 return new AttributeValue(key, dim, resolveResourceReference(res, typedArray, index));
@@ -424,7 +427,7 @@ public class StyleResolver {
             // Load layout width
             putAttribute(attributes, createDimensionAttribute(res, typedArray, android.R.attr.layout_width, SourceAttributes.SOURCE_LAYOUT_WIDTH, DimensionValue.DimensionUnit.LayoutSize));
             putAttribute(attributes, createDimensionAttribute(res, typedArray, android.R.attr.layout_height, SourceAttributes.SOURCE_LAYOUT_HEIGHT, DimensionValue.DimensionUnit.LayoutSize));
-            putAttribute(attributes, createDimensionAttribute(res, typedArray, android.R.attr.layout_weight, SourceAttributes.SOURCE_LAYOUT_WEIGHT, DimensionValue.DimensionUnit.LayoutSize));
+            putAttribute(attributes, createFloatAttribute(res, typedArray, android.R.attr.layout_weight, SourceAttributes.SOURCE_LAYOUT_WEIGHT));
 
             // Load margins
             putAttribute(attributes, createDimensionAttribute(res, typedArray, android.R.attr.layout_margin, SourceAttributes.SOURCE_LAYOUT_MARGIN, DimensionValue.DimensionUnit.Offset));
@@ -466,7 +469,7 @@ public class StyleResolver {
             putAttribute(attributes, createNullAttribute(res, typedArray, android.R.attr.textAppearance, SourceAttributes.SOURCE_TEXT_APPEARANCE));
             putAttribute(attributes, createDimensionAttribute(res, typedArray, android.R.attr.lineSpacingExtra, SourceAttributes.SOURCE_LINE_SPACING_EXTRA, DimensionValue.DimensionUnit.TextSize));
             putAttribute(attributes, createFloatAttribute(res, typedArray, android.R.attr.lineSpacingMultiplier, SourceAttributes.SOURCE_LINE_SPACING_MULTIPLIER));
-            putAttribute(attributes, createDimensionAttribute(res, typedArray, android.R.attr.letterSpacing, SourceAttributes.SOURCE_LETTER_SPACING, DimensionValue.DimensionUnit.Offset));
+            putAttribute(attributes, createFloatAttribute(res, typedArray, android.R.attr.letterSpacing, SourceAttributes.SOURCE_LETTER_SPACING));
             putAttribute(attributes, createColorAttribute(res, typedArray, android.R.attr.textColor, SourceAttributes.SOURCE_TEXT_COLOR));
             putAttribute(attributes, createMappedStringAttribute(res, typedArray, android.R.attr.textStyle, SourceAttributes.SOURCE_TEXT_STYLE, StyleableAttributeEnum.fontStyles));
             putAttribute(attributes, createMappedStringAttribute(res, typedArray, android.R.attr.textAlignment, SourceAttributes.SOURCE_TEXT_ALIGNMENT, StyleableAttributeEnum.textAlignments));

@@ -3,6 +3,7 @@ package com.jw.devassist.ui.properties.attributes;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.attribute.Attribute;
@@ -55,8 +56,14 @@ public class DimensionAttributePropertyView extends AttributePropertyView<Dimens
             getValueBottomView().setVisibility(View.VISIBLE);
             // formatValue also receives the unit, so the number text can depend on it. For
             // example, the preview passes 16f with the Offset unit.
-            valueTextView.setText(dimensionFormatter.formatValue(value.getValue(), value.getUnit()));
-            unitTextView.setText(dimensionFormatter.formatUnit(value.getUnit()));
+            if (value.getUnit() == DimensionValue.DimensionUnit.LayoutSize && value.getValue() < 0) {
+                // match_parent (-1) and wrap_content (-2) are shown by name, with no unit.
+                valueTextView.setText(value.getValue() == ViewGroup.LayoutParams.MATCH_PARENT ? "match_parent" : "wrap_content");
+                unitTextView.setText("");
+            } else {
+                valueTextView.setText(dimensionFormatter.formatValue(value.getValue(), value.getUnit()));
+                unitTextView.setText(dimensionFormatter.formatUnit(value.getUnit()));
+            }
         } else {
             // A null value hides both the number and the unit. Their old text remains but is not
             // visible.
