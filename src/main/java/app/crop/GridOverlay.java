@@ -35,16 +35,16 @@ public class GridOverlay {
 		final float stepY = grid.getResolution().getHeight();
 		final float stepX = grid.getResolution().getWidth();
 
-		// the first line sits at the offset, the following ones at multiples of the step
+		// the first line sits at the offset, the following ones one step apart from it
 		int column = 0;
-		// With offset 5 and step 10, lines fall at 5, 10, 20, 30 in grid units, converted to
+		// With offset 5 and step 10, lines fall at 5, 15, 25, 35 in grid units, converted to
 		// pixels.
-		for (float x = gridMath.toPx(unit, grid.getOffset().x); x <= w; x = gridMath.toPx(unit, ++column * stepX)) {
+		for (float x = gridMath.toPx(unit, grid.getOffset().x); x <= w; x = gridMath.toPx(unit, grid.getOffset().x + ++column * stepX)) {
 			canvas.drawLine(x, 0, x, h, gridSpec.linePaint);
 		}
 
 		int row = 0;
-		for (float y = gridMath.toPx(unit, grid.getOffset().y); y <= h; y = gridMath.toPx(unit, ++row * stepY)) {
+		for (float y = gridMath.toPx(unit, grid.getOffset().y); y <= h; y = gridMath.toPx(unit, grid.getOffset().y + ++row * stepY)) {
 			canvas.drawLine(0, y, w, y, gridSpec.linePaint);
 		}
 	}
