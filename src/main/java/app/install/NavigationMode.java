@@ -74,13 +74,13 @@ public enum NavigationMode {
             return null;
         }
 
-        Insets navBarInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
-        // Any non-zero inset on either checked side is treated as gesture navigation.
-        if (navBarInsets.left > 0 || navBarInsets.right > 0) {
+        Insets gestureInsets = insets.getInsets(WindowInsetsCompat.Type.systemGestures());
+        // Any non-zero back-gesture inset on either side is treated as gesture navigation.
+        if (Build.VERSION.SDK_INT >= 29 && (gestureInsets.left > 0 || gestureInsets.right > 0)) {
             return Gestures;
         }
 
-        // No left or right inset, including a bottom-only bar, counts as three buttons. TwoButtons
+        // No left or right gesture inset counts as three buttons. TwoButtons
         // can only come from the setting.
         return ThreeButtons;
     }
