@@ -206,6 +206,7 @@ public abstract class BaseLabel
 			// it is, rather than stretching to include the old bounds.
 			this.boundsRect.setEmpty();
 			this.boundsRect.union(this.labelRect);
+			this.boundsRect.union(this.textRect);
 			this.boundsRect.union(this.valueRect);
 			// A negative inset grows each side by the offset. Example: 50 wide with offsetX 4
 			// becomes 58.
