@@ -109,6 +109,10 @@ public class LayoutCache {
                             LayoutNode root = (LayoutNode)included.getRoots().get(0);
                             root.sourceLayout = layout.getSource();
                             node = root;
+                        } else {
+                            // With no roots the include node stands in, pointing back at the
+                            // enclosing node without being added to it.
+                            node.parent = current;
                         }
 
                         layout.getNodes().addAll(included.getNodes());
