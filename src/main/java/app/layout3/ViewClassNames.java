@@ -116,7 +116,7 @@ public abstract class ViewClassNames {
         SUPPORT_ALIASES.put("android.support.percent.PercentFrameLayout", "android.widget.FrameLayout");
         SUPPORT_ALIASES.put("android.support.wear.widget.BoxInsetLayout", "android.view.ViewGroup");
         SUPPORT_ALIASES.put("android.support.wear.widget.CircularProgressLayout", "android.widget.FrameLayout");
-        SUPPORT_ALIASES.put("android.support.wear.widget.WearableRecyclerView", "android.support.v7.widget.RecyclerView");
+        SUPPORT_ALIASES.put("android.support.wear.widget.WearableRecyclerView", (String)SUPPORT_ALIASES.get("android.support.v7.widget.RecyclerView"));
         SUPPORT_ALIASES.put("androidx.cardview.widget.CardView", "android.widget.FrameLayout");
         SUPPORT_ALIASES.put("androidx.gridlayout.widget.GridLayout", "android.view.ViewGroup");
         SUPPORT_ALIASES.put("androidx.recyclerview.widget.RecyclerView", "android.view.ViewGroup");
