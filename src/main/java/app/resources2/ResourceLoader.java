@@ -213,15 +213,15 @@ public class ResourceLoader {
 
     /**
      * Maps each type name to every type byte where it was found, for one package. Each of the 256
-     * bytes is probed only at entries 0x0001, 0x0010 and 0x0100, because the shift by 4 ends the
-     * loop at 0x1000. A type holding none of those three entries is missed. The first hit ends
-     * probing for that byte.
+     * bytes is probed only at entries 0x0000, 0x0001, 0x0010 and 0x0100, because the shift by 4
+     * ends the loop at 0x1000. A type holding none of those four entries is missed. The first hit
+     * ends probing for that byte.
      */
     private Map mapTypeNamesToTypeBytes(Resources resources, final int basePackageId) {
         final Map map = new HashMap<>();
 
         for (int typeByte = 0; typeByte <= 255; typeByte++) {
-            for (int entryId = 0x0001; entryId <= 0x0100; entryId <<= 4) {
+            for (int entryId = 0x0000; entryId <= 0x0100; entryId = (entryId == 0) ? 0x0001 : entryId << 4) {
                 final int baseTypeId = (typeByte << 16) | basePackageId;
                 final int resourceId = baseTypeId | entryId;
 
