@@ -183,13 +183,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
 
 			int containerId = getContainerId();
 			// Without a child in the container, no first fragment is created.
-			if (containerId != -1) {
-				// On re-creation from saved state, this returns before adding a fragment and also
-				// skips the two registrations below.
-				if (savedInstanceState != null) {
-					return;
-				}
-
+			// On re-creation from saved state, no fragment is added, but the two registrations
+			// below still run.
+			if (containerId != -1 && savedInstanceState == null) {
 				Fragment first = createFragment(getIntent());
 				if (first != null) {
 					getSupportFragmentManager().beginTransaction()
