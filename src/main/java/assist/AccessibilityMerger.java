@@ -121,6 +121,7 @@ public class AccessibilityMerger {
                         if (Logger.d()) {
                             Logger.d(TAG, "Assist view has no parent or the parent is not supported (AbstractViewState), skipping the replacement");
                         }
+                        replaceViews(view.getChildren());
                         continue;
                     } else {
                         ViewNodeBase replacementParent = (ViewNodeBase) parent;
