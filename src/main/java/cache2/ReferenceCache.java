@@ -19,7 +19,7 @@ abstract class ReferenceCache implements Supplier {
         if (value == null) {
             Object tmp  = create();
             reference = createReference(tmp);
-            value = reference.get();
+            value = tmp;
         }
         return value;
     }
