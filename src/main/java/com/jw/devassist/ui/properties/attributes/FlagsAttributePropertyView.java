@@ -74,6 +74,7 @@ public class FlagsAttributePropertyView extends AttributePropertyView<FlagsValue
             // A null value hides the area and drops all items.
             getValueBottomView().setVisibility(View.GONE);
             flagsLayout.removeAllViews();
+            selectedFlags = null;
         }
     }
 }
