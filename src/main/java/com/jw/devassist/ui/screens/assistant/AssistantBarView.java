@@ -88,7 +88,7 @@ public class AssistantBarView extends LinearLayout implements AnchorAware {
         // Gesture exclusion rects exist only from Android Q. The Rect instance is reused on every
         // layout.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            systemGestureRect.set(l, t, r, b);
+            systemGestureRect.set(0, 0, r - l, b - t);
             setSystemGestureExclusionRects(Collections.singletonList(systemGestureRect));
         }
     }
