@@ -129,6 +129,12 @@ public class ElementPagePresenter extends SelectableViewPanel implements Selecti
 
     boolean loaded = false;
 
+    /**
+     * The hierarchy last passed to setViewHierarchy. Lookup results for any other hierarchy are
+     * ignored.
+     */
+    ViewTree currentHierarchy;
+
     public ElementPagePresenter(final Context context, final ResourceLookup elementResolver, final AttributeSelection pinnedAttributes) {
         this.elementResolver = elementResolver;
         this.pinnedAttributes = pinnedAttributes;
@@ -299,6 +305,7 @@ public class ElementPagePresenter extends SelectableViewPanel implements Selecti
         Logger.d(TAG, "setViewHierarchy: " + hierarchy);
 
         selectionPresenter.setViewHierarchy(hierarchy);
+        this.currentHierarchy = hierarchy;
 
         // No component means no package to query. Matches and theme id are reset, and both lookups
         // are skipped.
@@ -313,11 +320,15 @@ public class ElementPagePresenter extends SelectableViewPanel implements Selecti
 
         // This and the layout query run independently. Their callbacks may arrive in either order.
         elementResolver.queryActivityInfo(hierarchy.getComponentName(), info -> {
-            this.selectedNode = info.getThemeId();
+            if (currentHierarchy == hierarchy)
+                this.selectedNode = info.getThemeId();
         });
 
         // Only nodes from the activity's own package are matched against its layouts.
         elementResolver.queryLayoutHierarchy(packageName, hierarchy.findNodesByPackage(packageName), result -> {
+            if (currentHierarchy != hierarchy)
+                return;
+
             if (Logger.d())
                 Logger.d(TAG, "PackageResourcesManager.fetchLayouts finished with view matches: " + String.valueOf(result));
 
