@@ -184,9 +184,10 @@ public class ElementPathPropertyView extends BasePropertyView {
     }
 
     /**
-     * No ids here. The click wiring is done in ElementPathPropertyView_ViewBinding.
+     * Each handler is bound to its arrow by id. The click wiring is done in
+     * ElementPathPropertyView_ViewBinding.
      */
-    @OnClick
+    @OnClick(R.id.goBackToChildImageView)
     void onBackToChildClick(View view) {
         if (inputListener != null) {
             // Passes the shown element, which may be null. The adapter ignores it and uses its own
@@ -195,7 +196,7 @@ public class ElementPathPropertyView extends BasePropertyView {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.goToParentImageView)
     void onGoToParentClick(View view) {
         if (inputListener != null) {
             inputListener.onGoToParentClick(getPropertyViewState());
