@@ -350,6 +350,7 @@ public class StringsPagePresenter extends SelectableViewPanel implements Selecti
 
             if (viewState == null) {
                 setupViewStateIsAvailable(false);
+                setupLoadingProgressBar(false);
                 return;
             } else {
                 setupViewStateIsAvailable(true);
