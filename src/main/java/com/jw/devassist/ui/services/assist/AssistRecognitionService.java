@@ -93,12 +93,11 @@ public class AssistRecognitionService extends RecognitionService {
 		if (speechRecognizer != null
 				&& clientCallback == listener) {
 			speechRecognizer.cancel();
+			clientCallback = null;
 		} else {
 			// Speech recognizer is either not ready or not used by this listener
 			notifyError(listener, SpeechRecognizer.ERROR_CLIENT);
 		}
-
-        clientCallback = null;
     }
 
 	@Override
@@ -184,8 +183,6 @@ public class AssistRecognitionService extends RecognitionService {
 			// Speech recognizer is either not ready or not used by this listener
 			notifyError(listener, SpeechRecognizer.ERROR_CLIENT);
 		} 
-
-        clientCallback = null;
     }
 
 	/**
@@ -238,6 +235,7 @@ public class AssistRecognitionService extends RecognitionService {
 			} catch (RemoteException ex) {
 				Logger.e(TAG, ex.toString(), ex);
 			}
+			clientCallback = null;
 		}
 
 		// Delegate events of this kind are not forwarded.
@@ -276,6 +274,7 @@ public class AssistRecognitionService extends RecognitionService {
 			} catch (RemoteException ex) {
 				Logger.e(TAG, ex.toString(), ex);
 			}
+			clientCallback = null;
 		}
 
 		@Override
