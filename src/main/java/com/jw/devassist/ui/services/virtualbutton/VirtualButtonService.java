@@ -101,7 +101,10 @@ public class VirtualButtonService extends Service
 
 		NavigationModeProvider nmp = AppSingleton.get().getLog();
 		if (!nmp.isEnabled())
+		{
 			stopSelf();
+			return;
+		}
 
 		WindowManager.LayoutParams params = VirtualButtonView.createLayoutParams(getResources(), nmp.getPoint());
 		overlayWindow = new WindowOverlay(this, params, AppSingleton.get());
