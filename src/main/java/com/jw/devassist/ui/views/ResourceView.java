@@ -259,9 +259,9 @@ public class ResourceView extends LinearLayout
             if (packageVisible && StringUtils.isNotEmpty(packageName))
             {
                 // Example: package "android", type "string", name "ok" gives "android: ",
-                // "string/" and "ok". The colon is added if either the type or the name is
-                // non-empty.
-                showText(idPackageTextView, withColonLabel(packageName, StringUtils.isNotEmpty(type) || StringUtils.isNotEmpty(name)));
+                // "string/" and "ok". The colon is added only if the name is non-empty, since
+                // the type is shown only next to a name.
+                showText(idPackageTextView, withColonLabel(packageName, StringUtils.isNotEmpty(name)));
             }
             else
             {
