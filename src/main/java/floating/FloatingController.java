@@ -168,6 +168,9 @@ public class FloatingController {
             if (dragging) {
                 // Minimized follows the finger, centered on it.
                 centerAt(toolboxBounds, touchPoint.x, touchPoint.y);
+                //Header follows the touch point.
+                headerBounds.set(dragStartBounds);
+                headerBounds.offset(touchPoint.x, touchPoint.y);
             } else {
                 //set right
                 centerAt(toolboxBounds, container.right, toolboxBounds.centerY());
