@@ -280,7 +280,7 @@ public final class FlatMapOperator extends SourceOperator {
 
       @Override
       public void onSubscribe(Disposable d) {
-        DisposableHelper.setOnce(this, d);
+        DisposableHelper.replace(this, d);
       }
 
       @Override
@@ -550,7 +550,7 @@ public final class FlatMapOperator extends SourceOperator {
 
       @Override
       public void onSubscribe(Disposable d) {
-        DisposableHelper.setOnce(this, d);
+        DisposableHelper.replace(this, d);
       }
 
       @Override
