@@ -145,9 +145,12 @@ public class AssistPresenter extends ListenerRegistry
     }
 
     private void syncWithService(AssistIntentFactory assistantProvider) {
-        // An enabled service moves any state to ServiceIsEnabled, including DataPrivacy and
-        // SummonAlternatives. When disabled, UserGoingToEnableService is kept so the user
-        // returning from settings stays on the enable scene.
+        // The data privacy scene is kept; back leaves it for the matching scene. Otherwise an
+        // enabled service moves any state to ServiceIsEnabled, including SummonAlternatives. When
+        // disabled, UserGoingToEnableService is kept so the user returning from settings stays on
+        // the enable scene.
+        if (state == AssistState.DataPrivacy)
+            return;
         if (assistantProvider.isServiceEnabled())
             setState(AssistState.ServiceIsEnabled);
         else {
