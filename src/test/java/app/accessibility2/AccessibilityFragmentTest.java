@@ -27,10 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.di.AppSingleton;
 
+import java.util.concurrent.TimeUnit;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +87,18 @@ public class AccessibilityFragmentTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void privacySceneOutlastsAVisitToThePolicy() {
+        statusBar().getActionView().performClick();
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        tab.findViewById(R.id.dataPrivacyButton).performClick();
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        tab.findViewById(R.id.openPrivacyPolicyButton).performClick();
+
+        controller.pause().resume();
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        assertNotNull(tab.findViewById(R.id.openPrivacyPolicyButton));
     }
 }

@@ -28,11 +28,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
 import app.di.AppSingleton;
 
+import java.util.concurrent.TimeUnit;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +53,10 @@ public class AssistFragmentTest {
         HostSetup.asDevice(app);
         AppSingleton.get().getHttpClient().onIntroFinished();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
+        findTab();
+    }
+
+    private void findTab() {
         FragmentActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment main : activity.getSupportFragmentManager().getFragments())
@@ -94,6 +103,34 @@ public class AssistFragmentTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Settings.ACTION_VOICE_INPUT_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void onARecreatedScreenThePrivacySceneOutlastsAVisitToThePolicyAndBackStepsOut() {
+        controller.recreate();
+        findTab();
+        statusBar().getActionView().performClick();
+        nextFrame();
+        tab.findViewById(R.id.dataPrivacyButton).performClick();
+        nextFrame();
+        tab.findViewById(R.id.openPrivacyPolicyButton).performClick();
+        assertNotNull(shadowOf(app).getNextStartedActivity());
+
+        resume();
+        nextFrame();
+        assertNotNull(tab.findViewById(R.id.openPrivacyPolicyButton));
+        controller.get().getOnBackPressedDispatcher().onBackPressed();
+        nextFrame();
+        assertNotNull(tab.findViewById(R.id.openSettingsButton));
+        controller.get().getOnBackPressedDispatcher().onBackPressed();
+        nextFrame();
+        assertEquals("Disabled", statusBar().getStatusView().getText().toString());
+        assertFalse(controller.get().isFinishing());
+    }
+
+    /** Lets the scene transition that a click started run, so that the next scene change is taken. */
+    private void nextFrame() {
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
     }
 
     @Test
