@@ -73,5 +73,13 @@ public class AssistRecognitionServiceTest {
         assertSame(request, recognizer.getLastRecognizerIntent());
         recognizer.triggerOnResults(new Bundle());
         assertEquals("[onResults]", heard.toString());
+
+        // a finished recognition frees the service; after stop the client still gets its results
+        heard.clear();
+        RecognitionService.Callback next = client(app, service);
+        service.onStartListening(request, next);
+        service.onStopListening(next);
+        recognizer.triggerOnResults(new Bundle());
+        assertEquals("[onResults]", heard.toString());
     }
 }
