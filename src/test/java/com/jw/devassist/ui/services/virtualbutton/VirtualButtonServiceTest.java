@@ -74,6 +74,12 @@ public class VirtualButtonServiceTest {
         assertEquals(VirtualButtonService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         service.destroy();
         assertFalse(button.isAttachedToWindow());
+
+        // started again while switched off (as the system restarts a sticky service), it shows no button
+        ServiceController<VirtualButtonService> restarted = Robolectric.buildService(VirtualButtonService.class).create();
+        assertTrue(shadowOf(restarted.get()).isStoppedBySelf());
+        List<View> after = ((ShadowWindowManagerImpl) Shadow.extract(restarted.get().getSystemService(Context.WINDOW_SERVICE))).getViews();
+        assertTrue(after.isEmpty() || !(after.get(after.size() - 1) instanceof VirtualButtonView));
     }
 
     @Test
