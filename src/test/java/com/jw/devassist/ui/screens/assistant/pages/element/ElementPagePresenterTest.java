@@ -110,7 +110,8 @@ public class ElementPagePresenterTest {
         List<String> rows = rows();
         for (String row : new String[] {"ID " + pkg + "id/ emptyHeaderView", "Class android.\u200Bwidget TextView",
                 "Width " + textView.getWidth() + " dp", "Height " + textView.getHeight() + " dp", "Text No matching layout",
-                "Source attributes " + pkg + "layout/ assistant_page_element_header_source", "Padding 12 dp",
+                "Source attributes " + pkg + "layout/ assistant_page_element_header_source",
+                "Layout width match_parent", "Layout height wrap_content", "Padding 12 dp",
                 "Text " + pkg + "string/ property_header_no_layout No matching layout",
                 "Text color " + pkg + "color/ property_secondary_text #FF757575"}) {
             assertTrue(row + " in " + rows, rows.contains(row));
