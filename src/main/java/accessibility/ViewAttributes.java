@@ -71,12 +71,12 @@ public class ViewAttributes {
   }
 
   /**
-   * The zOrder argument is matched against the View visibility constants. Returns null when flags
+   * visibility is matched against the View visibility constants. Returns null when flags
    * is null, which drops the visibility entry as well.
    */
-  private static FlagsValue buildStates(int zOrder, ViewAccessibilityFlags flags) {
+  private static FlagsValue buildStates(int visibility, ViewAccessibilityFlags flags) {
     List states = new LinkedList();
-    states.add(visibilityName(zOrder));
+    states.add(visibilityName(visibility));
     if (flags != null) {
       states.add(flags.isEnabled() ? "enabled" : "disabled");
       if (flags.isFocusable()) {
@@ -150,7 +150,7 @@ public class ViewAttributes {
     attributes.add(
         AttributeValue.ofValue(
             RuntimeAttributes.RUNTIME_ACCESSIBILITY_FLAGS,
-            buildStates(this.source.getZOrder(), ViewAccessibilityFlags
+            buildStates(this.source.getVisibility(), ViewAccessibilityFlags
                 .fromNode(
                     this.source))
         )
@@ -160,7 +160,7 @@ public class ViewAttributes {
         .add(
             AttributeValue.ofValue(
                 RuntimeAttributes.RUNTIME_TEXT_COLOR,
-                toColorStateList(this.source.getInputType())
+                toColorStateList(this.source.getTextColor())
             )
         );
     attributes
@@ -168,26 +168,26 @@ public class ViewAttributes {
             AttributeValue.ofValue(
                 RuntimeAttributes.RUNTIME_TEXT_SIZE,
                 DimensionValue.of(
-                    this.source.getScale(),
+                    this.source.getTextSize(),
                     DimensionValue.DimensionUnit.TextSize
                 )
             )
         );
     attributes.add(AttributeValue.ofValue(RuntimeAttributes.RUNTIME_TEXT_STYLE,
-        textFormatter.format(this.source.getDrawingOrder())));
+        textFormatter.format(this.source.getTextStyle())));
     attributes
-        .add(AttributeValue.ofValue(RuntimeAttributes.RUNTIME_ALPHA, this.source.getWeight()));
+        .add(AttributeValue.ofValue(RuntimeAttributes.RUNTIME_ALPHA, this.source.getAlpha()));
     attributes.add(
         AttributeValue.ofValue(
             RuntimeAttributes.RUNTIME_ELEVATION, DimensionValue
-                .of(this.source.getLocalWeight(),
+                .of(this.source.getElevation(),
                     DimensionValue.DimensionUnit.Offset)
         )
     );
     attributes.add(
         AttributeValue.ofValue(
             RuntimeAttributes.RUNTIME_ABSOLUTE_ELEVATION, DimensionValue
-                .of(this.source.getTotalWeight(),
+                .of(this.source.getAbsoluteElevation(),
                     DimensionValue.DimensionUnit.Offset)
         )
     );

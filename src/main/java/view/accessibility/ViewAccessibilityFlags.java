@@ -22,12 +22,12 @@ public class ViewAccessibilityFlags {
             return ViewAccessibilityFlags.builder()
                     .checkable(nodeInfo.isCheckable())
                     .checked(nodeInfo.isChecked())
-                    .clickable(nodeInfo.isVisibleToUser())
+                    .clickable(nodeInfo.isClickable())
                     .enabled(nodeInfo.isEnabled())
-                    .focusable(nodeInfo.isCollapsible())
-                    .focused(nodeInfo.isFocusable())
-                    .longClickable(nodeInfo.isScrollable())
-                    .selected(nodeInfo.isAccessibilityFocused())
+                    .focusable(nodeInfo.isFocusable())
+                    .focused(nodeInfo.isFocused())
+                    .longClickable(nodeInfo.isLongClickable())
+                    .selected(nodeInfo.isSelected())
                     .build();
         }
     }

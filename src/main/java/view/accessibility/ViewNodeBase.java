@@ -45,11 +45,11 @@ public abstract class ViewNodeBase implements ViewNodeInfo {
      */
     private final List<ViewNodeInfo> children = new LinkedList<>();
     protected ViewNodeBase parent;
-    private Float totalWeightCache;
+    private Float absoluteElevationCache;
     /**
      * Each cached value starts dirty, so the first read computes it.
      */
-    private boolean totalWeightDirty = true;
+    private boolean absoluteElevationDirty = true;
     private int depth;
     private boolean depthDirty = true;
     protected int indexInParent;
@@ -65,7 +65,7 @@ public abstract class ViewNodeBase implements ViewNodeInfo {
     }
 
     @Override
-    public Integer getDrawingOrder() {
+    public Integer getTextStyle() {
         return textStyle;
     }
 
@@ -125,17 +125,17 @@ public abstract class ViewNodeBase implements ViewNodeInfo {
     }
 
     @Override
-    public boolean isVisibleToUser() {
+    public boolean isClickable() {
         return clickable;
     }
 
     @Override
-    public boolean isCollapsible() {
+    public boolean isFocusable() {
         return focusable;
     }
 
     @Override
-    public boolean isScrollable() {
+    public boolean isLongClickable() {
         return longClickable;
     }
 
@@ -160,7 +160,7 @@ public abstract class ViewNodeBase implements ViewNodeInfo {
     }
 
     @Override
-    public Integer getInputType() {
+    public Integer getTextColor() {
         return textColor;
     }
 
@@ -176,28 +176,28 @@ public abstract class ViewNodeBase implements ViewNodeInfo {
         return contentDescription;
     }
 
-    /** Own weight plus the weights of all ancestors that have one; null when this node has none. */
+    /** Own elevation plus the elevations of all ancestors that have one; null when this node has none. */
     @Override
-    public Float getTotalWeight() {
+    public Float getAbsoluteElevation() {
         // Computed on the first call and then cached, because this flag is not set again here.
-        // Example: own 1.5 with ancestor weights 2 and null gives 3.5.
-        if (totalWeightDirty) {
-            totalWeightDirty = false;
-            totalWeightCache = elevation;
-            if (totalWeightCache != null) {
+        // Example: own 1.5 with ancestor elevations 2 and null gives 3.5.
+        if (absoluteElevationDirty) {
+            absoluteElevationDirty = false;
+            absoluteElevationCache = elevation;
+            if (absoluteElevationCache != null) {
                 ViewNodeInfo node = this;
                 while ((node = node.getParent()) != null) {
-                    if (node.getLocalWeight() != null) {
-                        totalWeightCache += node.getLocalWeight();
+                    if (node.getElevation() != null) {
+                        absoluteElevationCache += node.getElevation();
                     }
                 }
             }
         }
-        return totalWeightCache;
+        return absoluteElevationCache;
     }
 
     @Override
-    public boolean isAccessibilityFocused() {
+    public boolean isSelected() {
         return selected;
     }
 
@@ -207,7 +207,7 @@ public abstract class ViewNodeBase implements ViewNodeInfo {
     }
 
     @Override
-    public Float getScale() {
+    public Float getTextSize() {
         return textSize;
     }
 
@@ -226,7 +226,7 @@ public abstract class ViewNodeBase implements ViewNodeInfo {
     }
 
     @Override
-    public Float getLocalWeight() {
+    public Float getElevation() {
         return elevation;
     }
 
@@ -252,12 +252,12 @@ public abstract class ViewNodeBase implements ViewNodeInfo {
     }
 
     @Override
-    public boolean isFocusable() {
+    public boolean isFocused() {
         return focused;
     }
 
     @Override
-    public Float getWeight() {
+    public Float getAlpha() {
         return alpha;
     }
 
@@ -267,7 +267,7 @@ public abstract class ViewNodeBase implements ViewNodeInfo {
     }
 
     @Override
-    public int getZOrder() {
+    public int getVisibility() {
         return visibility;
     }
 }

@@ -16,41 +16,41 @@ public interface ViewNodeInfo extends ViewNode {
         return Float.compare(area1, area2);
     };
 
-    int getZOrder();
+    int getVisibility();
 
-    Float getScale();
+    Float getTextSize();
 
-    Integer getDrawingOrder();
+    Integer getTextStyle();
 
     String getPackageName();
 
     Integer getViewId();
 
-    Float getLocalWeight();
+    Float getElevation();
 
     ViewTransform getBounds();
 
-    boolean isVisibleToUser();
-
-    boolean isCollapsible();
-
-    boolean isScrollable();
-
-    boolean isEnabled();
+    boolean isClickable();
 
     boolean isFocusable();
 
-    Integer getInputType();
+    boolean isLongClickable();
+
+    boolean isEnabled();
+
+    boolean isFocused();
+
+    Integer getTextColor();
 
     boolean isCheckable();
 
     boolean isChecked();
 
-    boolean isAccessibilityFocused();
+    boolean isSelected();
 
-    Float getTotalWeight();
+    Float getAbsoluteElevation();
 
-    Float getWeight();
+    Float getAlpha();
 
     ResourceId getSource();
 

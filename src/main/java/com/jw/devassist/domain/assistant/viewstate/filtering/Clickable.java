@@ -13,6 +13,6 @@ import view.accessibility.ViewNodeInfo;
 class Clickable implements FilterChain.Criterion<ViewNodeInfo> {
   @Override
   public boolean isSatisfiedBy(ViewNodeInfo node) {
-    return  node.isVisibleToUser();
+    return  node.isClickable();
   }
 }

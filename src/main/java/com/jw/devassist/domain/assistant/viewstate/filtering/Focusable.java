@@ -13,6 +13,6 @@ import view.accessibility.ViewNodeInfo;
 class Focusable implements FilterChain.Criterion<ViewNodeInfo> {
   @Override
   public boolean isSatisfiedBy(ViewNodeInfo node) {
-    return  node.isCollapsible();
+    return  node.isFocusable();
   }
 }

@@ -13,6 +13,6 @@ import view.accessibility.ViewNodeInfo;
 class Focused implements FilterChain.Criterion<ViewNodeInfo> {
   @Override
   public boolean isSatisfiedBy(ViewNodeInfo node) {
-    return  node.isFocusable();
+    return  node.isFocused();
   }
 }

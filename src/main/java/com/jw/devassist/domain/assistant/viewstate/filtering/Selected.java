@@ -13,6 +13,6 @@ import view.accessibility.ViewNodeInfo;
 class Selected implements FilterChain.Criterion<ViewNodeInfo> {
   @Override
   public boolean isSatisfiedBy(ViewNodeInfo node) {
-     return  node.isAccessibilityFocused();
+     return  node.isSelected();
   }
 }

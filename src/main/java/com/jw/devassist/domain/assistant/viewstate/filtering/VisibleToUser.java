@@ -31,7 +31,7 @@ class VisibleToUser implements FilterChain.Criterion<ViewNodeInfo> {
    * Only a visibility value of exactly 0 counts as visible.
    */
   protected static boolean isVisible(ViewNodeInfo viewInfo) {
-    return viewInfo.getZOrder() == 0;
+    return viewInfo.getVisibility() == 0;
   }
 
   @Override
