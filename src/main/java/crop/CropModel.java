@@ -78,7 +78,7 @@ public class CropModel implements FrameState
     }
 
     @Override
-    public float getScale()
+    public float getHeight()
     {
         return rect.height();
     }
@@ -90,7 +90,7 @@ public class CropModel implements FrameState
     }
 
     @Override
-    public float getRotation()
+    public float getWidth()
     {
         return rect.width();
     }

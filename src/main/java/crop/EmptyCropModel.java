@@ -9,7 +9,7 @@ import view.accessibility.NodeLabel;
 import view.accessibility.ViewNodeInfo;
 
 /**
- * Shared null-object frame with zero scale and rotation, an all-zero rect, no target and empty
+ * Shared null-object frame with zero width and height, an all-zero rect, no target and empty
  * edge labels. Use EMPTY, because the constructor is private.
  */
 @EqualsAndHashCode
@@ -24,7 +24,7 @@ public class EmptyCropModel implements FrameState
     }
 
     @Override
-    public float getScale() {
+    public float getHeight() {
         return 0;
     }
 
@@ -34,7 +34,7 @@ public class EmptyCropModel implements FrameState
     }
 
     @Override
-    public float getRotation() {
+    public float getWidth() {
         return 0;
     }
 

@@ -5,13 +5,13 @@ import view.accessibility.NodeLabel;
 import view.accessibility.ViewNodeInfo;
 
 /**
- * Read-only view of a frame: bounds, scale, rotation, the node it targets and its edge labels.
+ * Read-only view of a frame: bounds, width, height, the node it targets and its edge labels.
  */
 public interface FrameState {
     
-    float getScale();
+    float getHeight();
     Label getBounds();
-    float getRotation();
+    float getWidth();
     ViewNodeInfo getTarget();
     
     NodeLabel getLeftEdge();

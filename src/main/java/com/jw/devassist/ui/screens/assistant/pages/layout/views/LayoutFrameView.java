@@ -142,7 +142,7 @@ public class LayoutFrameView extends LinearLayout {
                 }
             }
 
-            sizePropertyView.setPropertyValue(new SizeF(frame.getRotation(), frame.getScale()));
+            sizePropertyView.setPropertyValue(new SizeF(frame.getWidth(), frame.getHeight()));
         } else {
             // A null frame leaves an empty text label, hides the list and clears the size row.
             frameView.setVisibility(VISIBLE);

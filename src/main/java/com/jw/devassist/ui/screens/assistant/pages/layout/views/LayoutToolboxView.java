@@ -243,7 +243,7 @@ public class LayoutToolboxView extends FrameLayout {
             relationTopDistanceView.setPropertyValue(frame.getBounds().getTop() - reference.getBounds().getTop());
             relationRightDistanceView.setPropertyValue(reference.getBounds().getRight() - frame.getBounds().getRight());
             relationBottomDistanceView.setPropertyValue(reference.getBounds().getBottom() - frame.getBounds().getBottom());
-            relationSizeView.setPropertyValue(new SizeF(frame.getRotation(), frame.getScale()));
+            relationSizeView.setPropertyValue(new SizeF(frame.getWidth(), frame.getHeight()));
         }
     }
 
