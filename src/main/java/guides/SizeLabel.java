@@ -19,12 +19,12 @@ public class SizeLabel implements CenteredSizedItem {
     private final Label anchor = new Label(rect);
 
     @Override
-    public float getCenterX() {
+    public float getWidth() {
         return width;
     }
 
     @Override
-    public float getCenterY() {
+    public float getHeight() {
         return height;
     }
 

@@ -5,8 +5,8 @@ package app.overlay3;
  */
 public interface CenteredSizedItem extends AnchorItem {
 
-    float getCenterX();
+    float getWidth();
 
-    float getCenterY();
+    float getHeight();
 
 }

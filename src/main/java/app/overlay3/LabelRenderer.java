@@ -78,7 +78,7 @@ public class LabelRenderer {
     private void drawLabel(Canvas canvas, CenteredSizedItem label, TextLabel painter) {
         // A null label means the controller has no box on this side, and nothing is drawn.
         if (label != null) {
-            painter.setText(textMeasurer.formatSize(label.getCenterX(), label.getCenterY(), textStyle, config.textColor, secondLabelText));
+            painter.setText(textMeasurer.formatSize(label.getWidth(), label.getHeight(), textStyle, config.textColor, secondLabelText));
             painter.setAnchorInRect(label.getAnchor().rect(), LabelGeometry.CENTER);
             painter.draw(canvas);
         }
