@@ -142,14 +142,14 @@ public class AccessibilityFragment extends BaseFragment implements Accessibility
     private void setupEnableScene() {
         Analytics.logEnumEvent(AnalyticsCategory.view, PageEvent.main_accessibility_enable_scene);
         statusBar = (StatusBarLayout) ViewCompat.requireViewById(sceneContainer, R.id.statusView);
-        // The back arrow and "not now" both go through hasVisibleChildFragments, which lets the
+        // The back arrow and "not now" both go through onBackPressed, which lets the
         // presenter step back. The returned value is ignored here.
-        statusBar.setBackClickListener((view -> hasVisibleChildFragments()));
+        statusBar.setBackClickListener((view -> onBackPressed()));
         statusBar.setActionText(R.string.accessibility_enable_title);
         dataPrivacyButton = (Button) ViewCompat.requireViewById(sceneContainer, R.id.dataPrivacyButton);
         dataPrivacyButton.setOnClickListener(v -> onDataPrivacyClick());
         notNowButton = (Button) ViewCompat.requireViewById(sceneContainer, R.id.notNowButton);
-        notNowButton.setOnClickListener((v -> hasVisibleChildFragments()));
+        notNowButton.setOnClickListener((v -> onBackPressed()));
         openSettingsButton = (Button) ViewCompat.requireViewById(sceneContainer, R.id.openSettingsButton);
         openSettingsButton.setOnClickListener((v -> openAccessibilitySettings()));
     }
@@ -167,7 +167,7 @@ public class AccessibilityFragment extends BaseFragment implements Accessibility
     private void setupPrivacyScene() {
         Analytics.logEnumEvent(AnalyticsCategory.view, PageEvent.main_assist_dataPrivacy_scene);
         statusBar = (StatusBarLayout) ViewCompat.requireViewById(sceneContainer, R.id.statusView);
-        statusBar.setBackClickListener((view -> hasVisibleChildFragments()));
+        statusBar.setBackClickListener((view -> onBackPressed()));
         statusBar.setActionText(R.string.assist_setup_dataPrivacy_title);
         openPrivacyPolicyButton = (Button) ViewCompat.requireViewById(sceneContainer, R.id.openPrivacyPolicyButton);
         openPrivacyPolicyButton.setOnClickListener(v -> onPrivacyPolicyClick());
@@ -304,13 +304,13 @@ public class AccessibilityFragment extends BaseFragment implements Accessibility
     }
 
     @Override
-    public boolean hasVisibleChildFragments() {
+    public boolean onBackPressed() {
         // Back first lets the presenter step back a scene. Otherwise the base behavior applies.
         if (presenter.handleBack()) {
             return true;
         }
 
-        return super.hasVisibleChildFragments();
+        return super.onBackPressed();
     }
 
     /**

@@ -218,12 +218,12 @@ public class AssistFragment extends BaseFragment
 
 
     @Override
-    public boolean hasVisibleChildFragments() {
+    public boolean onBackPressed() {
         // Back first goes through the presenter, which steps back out of sub-scenes; only in the
         // disabled and enabled scenes does the default handling run.
         if (presenter.handleBackPress()) return true;
         else
-            return super.hasVisibleChildFragments();
+            return super.onBackPressed();
     }
 
     @Override
@@ -353,14 +353,14 @@ public class AssistFragment extends BaseFragment
         statusBar = ViewCompat.requireViewById(sceneContainer, R.id.statusView);
         // Back and "not now" reuse the back-press path so the presenter steps back one scene; the
         // return value is ignored.
-        statusBar.setBackClickListener(v -> hasVisibleChildFragments());
+        statusBar.setBackClickListener(v -> onBackPressed());
         statusBar.setActionText(R.string.assist_enable_title);
 
         dataPrivacyButton = ViewCompat.requireViewById(sceneContainer, R.id.dataPrivacyButton);
         dataPrivacyButton.setOnClickListener(v -> onDataPrivacyClick());
 
         notNowButton = ViewCompat.requireViewById(sceneContainer, R.id.notNowButton);
-        notNowButton.setOnClickListener(v -> hasVisibleChildFragments());
+        notNowButton.setOnClickListener(v -> onBackPressed());
 
         openSettingsButton = ViewCompat.requireViewById(sceneContainer, R.id.openSettingsButton);
         openSettingsButton.setOnClickListener(v -> onOpenSettingsClick());
@@ -371,7 +371,7 @@ public class AssistFragment extends BaseFragment
         Analytics.logEnumEvent(AnalyticsCategory.view, PageEvent.main_assist_summonAlternatives_scene);
 
         statusBar = ViewCompat.requireViewById(sceneContainer, R.id.statusView);
-        statusBar.setBackClickListener(v -> hasVisibleChildFragments());
+        statusBar.setBackClickListener(v -> onBackPressed());
         statusBar.setActionText(R.string.assist_setup_summonAlt_title);
 
         openSupportButton = ViewCompat.requireViewById(sceneContainer, R.id.openSupportButton);
@@ -389,7 +389,7 @@ public class AssistFragment extends BaseFragment
         Analytics.logEnumEvent(AnalyticsCategory.view, PageEvent.main_assist_dataPrivacy_scene);
 
         statusBar = ViewCompat.requireViewById(sceneContainer, R.id.statusView);
-        statusBar.setBackClickListener(v -> hasVisibleChildFragments());
+        statusBar.setBackClickListener(v -> onBackPressed());
         statusBar.setActionText(R.string.assist_setup_dataPrivacy_title);
 
         openPrivacyPolicyButton = ViewCompat.requireViewById(sceneContainer, R.id.openPrivacyPolicyButton);

@@ -77,7 +77,7 @@ public class IntroAnswerNoFragment extends IntroBaseFragment
     }
 
     @Override
-    public boolean hasVisibleChildFragments()
+    public boolean onBackPressed()
     {
         // A null activator selects the plain-fade branch. This always returns true.
         navigateTo(null, IntroQuestionFragment.newInstance(), IntroQuestionFragment.SCREEN_KEY);

@@ -73,7 +73,7 @@ public class IntroAnswerYesFragment extends IntroBaseFragment
     }
 
     @Override
-    public boolean hasVisibleChildFragments()
+    public boolean onBackPressed()
     {
         // A null activator selects the plain-fade branch. This always returns true.
         navigateTo(null, IntroQuestionFragment.newInstance(), IntroQuestionFragment.SCREEN_KEY);

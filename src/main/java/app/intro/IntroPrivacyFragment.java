@@ -82,7 +82,7 @@ public class IntroPrivacyFragment extends IntroBaseFragment
     }
 
     @Override
-    public boolean hasVisibleChildFragments()
+    public boolean onBackPressed()
     {
         // Same target as the back button. This always returns true.
         navigateTo(null, IntroAnswerYesFragment.newInstance(), IntroAnswerYesFragment.SCREEN_KEY);

@@ -83,7 +83,7 @@ public class IntroQuestionFragment extends IntroBaseFragment
     }
 
     @Override
-    public boolean hasVisibleChildFragments()
+    public boolean onBackPressed()
     {
         // Unlike the answer screens, this navigates nowhere and returns false.
         return false;

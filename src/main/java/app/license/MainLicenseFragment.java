@@ -121,12 +121,12 @@ public class MainLicenseFragment extends BaseFragment implements LicenseManager.
 	 * Back leaves the products for the status scene.
 	 */
 	@Override
-	public boolean hasVisibleChildFragments() {
+	public boolean onBackPressed() {
 		if (products != null) {
 			TransitionManager.go(statusScene);
 			return true;
 		}
-		return super.hasVisibleChildFragments();
+		return super.onBackPressed();
 	}
 
 	void clearViews() {
@@ -144,7 +144,7 @@ public class MainLicenseFragment extends BaseFragment implements LicenseManager.
 	private void bindProductsScene() {
 		final ProductsListBinding shown = ProductsListBinding.bind(sceneContainer.getChildAt(0));
 		products = shown;
-		shown.statusView.getRoot().setBackClickListener(v -> hasVisibleChildFragments());
+		shown.statusView.getRoot().setBackClickListener(v -> onBackPressed());
 		shown.statusView.getRoot().setActionText(R.string.license_products_title);
 		shown.productsHeaderTextView.setText(R.string.license_products_header);
 		shown.productsHeaderDetailsTextView.setHtmlText(R.string.license_products_details);

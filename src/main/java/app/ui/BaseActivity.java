@@ -117,7 +117,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
 	protected boolean shouldInterceptBack() {
 		Fragment current = getSupportFragmentManager().findFragmentById(getContainerId());
 		if (current instanceof BaseFragment) {
-			return ((BaseFragment) current).hasVisibleChildFragments();
+			return ((BaseFragment) current).onBackPressed();
 		}
 
 		return false;

@@ -62,9 +62,10 @@ public abstract class BaseFragment extends Fragment {
 	}
 
 	/**
-	 * Skips this fragment, fragments that are not BaseFragment, and those for which isVisible() is false.
+	 * Passes back to the visible child fragments; true when one of them handled it. Skips this
+	 * fragment, fragments that are not BaseFragment, and those for which isVisible() is false.
 	 */
-	public boolean hasVisibleChildFragments() {
+	public boolean onBackPressed() {
 		boolean result = false;
 		for (Fragment fragment : getChildFragmentManager().getFragments()) {
 			if (fragment == this) {
@@ -77,7 +78,7 @@ public abstract class BaseFragment extends Fragment {
 					continue;
 				}
 
-				if (baseFragment.hasVisibleChildFragments()) {
+				if (baseFragment.onBackPressed()) {
 					result = true;
 				}
 			}

@@ -78,7 +78,7 @@ public class AboutMainFragment extends TransitionFragment {
     }
 
     @Override
-    public boolean hasVisibleChildFragments() {
+    public boolean onBackPressed() {
         return false;
     }
 

@@ -71,7 +71,7 @@ public class DependencyNoticeFragment extends AsyncTextFragment {
     }
 
     @Override
-    public boolean hasVisibleChildFragments() {
+    public boolean onBackPressed() {
         // Besides answering, this call replaces the screen with the notices list, and it always
         // returns true.
         replaceFragment(null, DependencyNoticesListFragment.newInstance(), DependencyNoticesListFragment.screenTag);

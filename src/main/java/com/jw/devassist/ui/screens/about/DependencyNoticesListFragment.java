@@ -72,7 +72,7 @@ public class DependencyNoticesListFragment extends TransitionFragment {
     }
 
     @Override
-    public boolean hasVisibleChildFragments() {
+    public boolean onBackPressed() {
         // Besides answering, this call replaces the screen with the main about screen, and it
         // always returns true.
         replaceFragment(null, AboutMainFragment.newInstance(), AboutMainFragment.screenTag);

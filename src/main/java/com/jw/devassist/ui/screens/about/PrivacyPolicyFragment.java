@@ -64,7 +64,7 @@ public class PrivacyPolicyFragment extends AsyncTextFragment {
     }
 
     @Override
-    public boolean hasVisibleChildFragments() {
+    public boolean onBackPressed() {
         // Besides answering, this call replaces the screen with the main about screen, and it
         // always returns true.
         replaceFragment(null, AboutMainFragment.newInstance(), AboutMainFragment.screenTag);
