@@ -17,9 +17,8 @@ abstract class ReferenceCache implements Supplier {
         // Rebuilds when no reference exists yet or its referent was cleared; a null from create()
         // is rebuilt on every call.
         if (value == null) {
-            Object tmp  = create();
-            reference = createReference(tmp);
-            value = tmp;
+            value = create();
+            reference = createReference(value);
         }
         return value;
     }
