@@ -5,7 +5,7 @@ import android.graphics.PointF;
 public abstract class LineIntersection {
 
     /**
-     * Shared scratch point that rayIntersectsSegment uses to hold the ray end, so calls that use
+     * Shared scratch point that rayIntersectsLine uses to hold the ray end, so calls that use
      * it must not overlap across threads.
      */
     private static final PointF scratchA = new PointF();
@@ -26,10 +26,10 @@ public abstract class LineIntersection {
     }
 
     /**
-     * The hit must lie at or ahead of the origin. intersectionPoint may be null and is written
-     * only when true is returned.
+     * The hit may lie anywhere on the line through lineP1 and lineP2, but at or ahead of the
+     * origin. intersectionPoint may be null and is written only when true is returned.
      */
-    public static boolean rayIntersectsSegment(PointF rayOrigin, PointF rayDirection, PointF lineP1, PointF lineP2, PointF intersectionPoint) {
+    public static boolean rayIntersectsLine(PointF rayOrigin, PointF rayDirection, PointF lineP1, PointF lineP2, PointF intersectionPoint) {
         // ray-line intersection on 2D Plane
 
         // Turn the direction into a second point on the ray

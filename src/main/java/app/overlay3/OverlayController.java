@@ -150,7 +150,7 @@ public class OverlayController {
         VectorMath.setTo(tmpPointA, endBox.left, endBox.centerY());
         VectorMath.setTo(tmpPointB, -1, 0);
         VectorMath.reset(tmpPointC);
-        hasCollision = LineIntersection.rayIntersectsSegment(
+        hasCollision = LineIntersection.rayIntersectsLine(
             tmpPointA, tmpPointB,
             horizontalBounds.topLeft, horizontalBounds.bottomLeft, tmpPointC
         );
@@ -164,7 +164,7 @@ public class OverlayController {
         VectorMath.setTo(tmpPointA, endBox.right, endBox.centerY());
         VectorMath.setTo(tmpPointB, 1, 0);
         VectorMath.reset(tmpPointC);
-        hasCollision = LineIntersection.rayIntersectsSegment(
+        hasCollision = LineIntersection.rayIntersectsLine(
             tmpPointA, tmpPointB,
             horizontalBounds.topRight, horizontalBounds.bottomRight, tmpPointC
         );
@@ -178,7 +178,7 @@ public class OverlayController {
         VectorMath.setTo(tmpPointA, endBox.centerX(), endBox.top);
         VectorMath.setTo(tmpPointB, 0, -1);
         VectorMath.reset(tmpPointC);
-        hasCollision = LineIntersection.rayIntersectsSegment(
+        hasCollision = LineIntersection.rayIntersectsLine(
             tmpPointA, tmpPointB,
             horizontalBounds.topLeft, horizontalBounds.topRight, tmpPointC
         );
@@ -192,7 +192,7 @@ public class OverlayController {
         VectorMath.setTo(tmpPointA, endBox.centerX(), endBox.bottom);
         VectorMath.setTo(tmpPointB, 0, 1);
         VectorMath.reset(tmpPointC);
-        hasCollision = LineIntersection.rayIntersectsSegment(
+        hasCollision = LineIntersection.rayIntersectsLine(
             tmpPointA, tmpPointB,
             horizontalBounds.bottomLeft, horizontalBounds.bottomRight, tmpPointC
         );
@@ -223,7 +223,7 @@ public class OverlayController {
         VectorMath.setTo(tmpPointA, startBox.left, startBox.centerY());
         VectorMath.setTo(tmpPointB, -1, 0);
         VectorMath.reset(tmpPointC);
-        hasCollision = LineIntersection.rayIntersectsSegment(
+        hasCollision = LineIntersection.rayIntersectsLine(
             tmpPointA, tmpPointB,
             verticalBounds.topRight, verticalBounds.bottomRight, tmpPointC
         );
@@ -231,7 +231,7 @@ public class OverlayController {
         if (hasCollision) {
             topFrame.right = obtainRightLine(endBox, primaryBox);
         } else {
-            hasCollision = LineIntersection.rayIntersectsSegment(
+            hasCollision = LineIntersection.rayIntersectsLine(
                 tmpPointA, tmpPointB,
                 verticalBounds.topLeft, verticalBounds.bottomLeft, tmpPointC
             );
@@ -250,14 +250,14 @@ public class OverlayController {
         VectorMath.setTo(tmpPointA, startBox.right, startBox.centerY());
         VectorMath.setTo(tmpPointB, 1, 0);
         VectorMath.reset(tmpPointC);
-        hasCollision = LineIntersection.rayIntersectsSegment(
+        hasCollision = LineIntersection.rayIntersectsLine(
             tmpPointA, tmpPointB,
             verticalBounds.topLeft, verticalBounds.bottomLeft, tmpPointC
         );
         if (hasCollision) {
             topFrame.left = obtainLeftLine(endBox, primaryBox);
         } else {
-            hasCollision = LineIntersection.rayIntersectsSegment(
+            hasCollision = LineIntersection.rayIntersectsLine(
                 tmpPointA, tmpPointB,
                 verticalBounds.topRight, verticalBounds.bottomRight, tmpPointC
             );
@@ -273,14 +273,14 @@ public class OverlayController {
         VectorMath.setTo(tmpPointA, startBox.centerX(), startBox.top);
         VectorMath.setTo(tmpPointB, 0, -1);
         VectorMath.reset(tmpPointC);
-        hasCollision = LineIntersection.rayIntersectsSegment(
+        hasCollision = LineIntersection.rayIntersectsLine(
             tmpPointA, tmpPointB,
             verticalBounds.bottomLeft, verticalBounds.bottomRight, tmpPointC
         );
         if (hasCollision) {
             topFrame.bottom = obtainLowerLine(endBox, primaryBox);
         } else {
-            hasCollision = LineIntersection.rayIntersectsSegment(
+            hasCollision = LineIntersection.rayIntersectsLine(
                 tmpPointA, tmpPointB,
                 verticalBounds.topLeft, verticalBounds.topRight, tmpPointC
             );
@@ -296,14 +296,14 @@ public class OverlayController {
         VectorMath.setTo(tmpPointA, startBox.centerX(), startBox.bottom);
         VectorMath.setTo(tmpPointB, 0, 1);
         VectorMath.reset(tmpPointC);
-        hasCollision = LineIntersection.rayIntersectsSegment(
+        hasCollision = LineIntersection.rayIntersectsLine(
             tmpPointA, tmpPointB,
             verticalBounds.topLeft, verticalBounds.topRight, tmpPointC
         );
         if (hasCollision) {
             topFrame.top = obtainUpperLine(endBox, primaryBox);
         } else {
-            hasCollision = LineIntersection.rayIntersectsSegment(
+            hasCollision = LineIntersection.rayIntersectsLine(
                 tmpPointA, tmpPointB,
                 verticalBounds.bottomLeft, verticalBounds.bottomRight, tmpPointC
             );
