@@ -107,11 +107,11 @@ public class ResourceSelectionPropertyView extends SelectionProperty {
     }
 
     @Override
-    protected void updateView(final CharSequence property, final boolean hasChanged, final Object value, final boolean isOrientationChange) {
-        bindValue(property, hasChanged, (OptionList) value, isOrientationChange);
+    protected void updateView(final CharSequence property, final boolean isNameChanged, final Object value, final boolean isValueChanged) {
+        bindValue(property, isNameChanged, (OptionList) value, isValueChanged);
     }
 
-    protected void bindValue(final CharSequence property, final boolean hasChanged, final OptionList value, final boolean isOrientationChange) {
+    protected void bindValue(final CharSequence property, final boolean isNameChanged, final OptionList value, final boolean isValueChanged) {
         validateValues(value);
 
         if (value != null) {

@@ -52,11 +52,11 @@ public class TextPropertyView extends BasePropertyView {
     }
 
     @Override
-    protected void updateView(final CharSequence property, final boolean hasChanged, final Object value, final boolean isOrientationChange) {
-        bindText(property, hasChanged, (CharSequence) value, isOrientationChange);
+    protected void updateView(final CharSequence property, final boolean isNameChanged, final Object value, final boolean isValueChanged) {
+        bindText(property, isNameChanged, (CharSequence) value, isValueChanged);
     }
 
-    protected void bindText(final CharSequence property, final boolean hasChanged, final CharSequence value, final boolean isOrientationChange) {
+    protected void bindText(final CharSequence property, final boolean isNameChanged, final CharSequence value, final boolean isValueChanged) {
         // A null name hides the whole row. The value text keeps its previous contents until a
         // non-null name comes.
         if (property != null) {

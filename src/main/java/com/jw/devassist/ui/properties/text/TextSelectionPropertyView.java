@@ -84,17 +84,17 @@ public class TextSelectionPropertyView extends SelectionProperty {
     }
 
     @Override
-    protected void updateView(final CharSequence property, final boolean hasChanged, final Object value, final boolean isOrientationChange) {
-        bindSelection(property, hasChanged, (OptionList) value, isOrientationChange);
+    protected void updateView(final CharSequence property, final boolean isNameChanged, final Object value, final boolean isValueChanged) {
+        bindSelection(property, isNameChanged, (OptionList) value, isValueChanged);
     }
 
-    protected void bindSelection(final CharSequence property, final boolean hasChanged, final OptionList value, final boolean isOrientationChange) {
+    protected void bindSelection(final CharSequence property, final boolean isNameChanged, final OptionList value, final boolean isValueChanged) {
         if (property != null) {
             this.containerView.setVisibility(View.VISIBLE);
             this.nameTextView.setText(property);
-            // Items and spinner visibility are reloaded only on an orientation change. Other
-            // updates keep the current items.
-            if (isOrientationChange) {
+            // Items and spinner visibility are reloaded only when the value changes. A name change
+            // keeps the current items.
+            if (isValueChanged) {
                 if (value != null) {
                     this.valueSpinner.setVisibility(View.VISIBLE);
                     this.valueAdapter.setItems(value.getValuesView());

@@ -85,15 +85,15 @@ public class TextWithDetailsSelectionPropertyView extends SelectionProperty {
     }
 
     @Override
-    protected void updateView(final CharSequence property, final boolean hasChanged, final Object value, final boolean isOrientationChange) {
-        bindSelection(property, hasChanged, (OptionList) value, isOrientationChange);
+    protected void updateView(final CharSequence property, final boolean isNameChanged, final Object value, final boolean isValueChanged) {
+        bindSelection(property, isNameChanged, (OptionList) value, isValueChanged);
     }
 
-    protected void bindSelection(final CharSequence property, final boolean hasChanged, final OptionList value, final boolean isOrientationChange) {
+    protected void bindSelection(final CharSequence property, final boolean isNameChanged, final OptionList value, final boolean isValueChanged) {
         if (property != null) {
             this.containerView.setVisibility(View.VISIBLE);
             this.nameTextView.setText(property);
-            // Items are reloaded on every bind, whether or not the orientation changed.
+            // Items are reloaded on every bind, whether or not the value changed.
             if (value != null) {
                 this.valueSpinner.setVisibility(View.VISIBLE);
                 this.valueAdapter.setItems(value.getValuesView());
