@@ -116,7 +116,7 @@ public class ElementPagePresenter extends SelectableViewPanel implements Selecti
      * Holds the theme id from queryActivityInfo. It is passed to queryViewStyle and is null until
      * that query returns.
      */
-    ResourceId selectedNode;
+    ResourceId themeId;
 
     final int accentColor;
     final int secondaryColor;
@@ -225,7 +225,7 @@ public class ElementPagePresenter extends SelectableViewPanel implements Selecti
             final ViewLayoutProperties layoutProperties = matchesByNode.get(node);
             final ViewLayoutPosition layoutPosition = layoutProperties != null ? layoutProperties.findPositionByLayout(resourceId) : null;
 
-            elementResolver.queryViewStyle(layoutPosition, selectedNode, result -> {
+            elementResolver.queryViewStyle(layoutPosition, themeId, result -> {
                 // Identity check that drops results arriving after the selection has moved to
                 // another node.
                 if (dataSourceBinding.getValue() == node) {
@@ -311,7 +311,7 @@ public class ElementPagePresenter extends SelectableViewPanel implements Selecti
         // are skipped.
         if (hierarchy == null || hierarchy.getComponentName() == null) {
             this.matchesByNode = Collections.EMPTY_MAP;
-            this.selectedNode = null;
+            this.themeId = null;
 
             return;
         }
@@ -321,7 +321,7 @@ public class ElementPagePresenter extends SelectableViewPanel implements Selecti
         // This and the layout query run independently. Their callbacks may arrive in either order.
         elementResolver.queryActivityInfo(hierarchy.getComponentName(), info -> {
             if (currentHierarchy == hierarchy)
-                this.selectedNode = info.getThemeId();
+                this.themeId = info.getThemeId();
         });
 
         // Only nodes from the activity's own package are matched against its layouts.
