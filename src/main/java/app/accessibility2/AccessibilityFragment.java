@@ -78,7 +78,7 @@ public class AccessibilityFragment extends BaseFragment implements Accessibility
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.main_page_accessibility, container, false);
 
-        sceneContainer = (ViewGroup) ViewCompat.requireViewById(view, R.id.sceneContainerView);
+        sceneContainer = ViewCompat.requireViewById(view, R.id.sceneContainerView);
         // Every scene inflates into the same container. The enter action binds that scene's views
         // and the exit action drops the references.
         disabledScene = Scene.getSceneForLayout(sceneContainer,
@@ -133,7 +133,7 @@ public class AccessibilityFragment extends BaseFragment implements Accessibility
 
     private void setupDisabledScene() {
         Analytics.logEnumEvent(AnalyticsCategory.view, PageEvent.main_accessibility_disabled_scene);
-        statusBar = (StatusBarLayout) ViewCompat.requireViewById(sceneContainer, R.id.statusView);
+        statusBar = ViewCompat.requireViewById(sceneContainer, R.id.statusView);
         statusBar.setActionClickListener((view -> onEnableClick()));
         statusBar.setActionText(R.string.action_enable_with_ellipsis);
         statusBar.setStatusText(R.string.status_disabled);
@@ -141,35 +141,35 @@ public class AccessibilityFragment extends BaseFragment implements Accessibility
 
     private void setupEnableScene() {
         Analytics.logEnumEvent(AnalyticsCategory.view, PageEvent.main_accessibility_enable_scene);
-        statusBar = (StatusBarLayout) ViewCompat.requireViewById(sceneContainer, R.id.statusView);
+        statusBar = ViewCompat.requireViewById(sceneContainer, R.id.statusView);
         // The back arrow and "not now" both go through onBackPressed, which lets the
         // presenter step back. The returned value is ignored here.
         statusBar.setBackClickListener((view -> onBackPressed()));
         statusBar.setActionText(R.string.accessibility_enable_title);
-        dataPrivacyButton = (Button) ViewCompat.requireViewById(sceneContainer, R.id.dataPrivacyButton);
+        dataPrivacyButton = ViewCompat.requireViewById(sceneContainer, R.id.dataPrivacyButton);
         dataPrivacyButton.setOnClickListener(v -> onDataPrivacyClick());
-        notNowButton = (Button) ViewCompat.requireViewById(sceneContainer, R.id.notNowButton);
+        notNowButton = ViewCompat.requireViewById(sceneContainer, R.id.notNowButton);
         notNowButton.setOnClickListener((v -> onBackPressed()));
-        openSettingsButton = (Button) ViewCompat.requireViewById(sceneContainer, R.id.openSettingsButton);
+        openSettingsButton = ViewCompat.requireViewById(sceneContainer, R.id.openSettingsButton);
         openSettingsButton.setOnClickListener((v -> openAccessibilitySettings()));
     }
 
     private void setupEnabledScene() {
         Analytics.logEnumEvent(AnalyticsCategory.view, PageEvent.main_accessibility_enabled_scene);
-        statusBar = (StatusBarLayout) ViewCompat.requireViewById(sceneContainer, R.id.statusView);
+        statusBar = ViewCompat.requireViewById(sceneContainer, R.id.statusView);
         statusBar.setActionClickListener((view -> openAccessibilitySettings()));
         statusBar.setActionText(R.string.action_edit);
         statusBar.setStatusText(R.string.status_enabled);
-        dataPrivacyButton = (Button) ViewCompat.requireViewById(sceneContainer, R.id.dataPrivacyButton);
+        dataPrivacyButton = ViewCompat.requireViewById(sceneContainer, R.id.dataPrivacyButton);
         dataPrivacyButton.setOnClickListener(v -> onDataPrivacyClick());
     }
 
     private void setupPrivacyScene() {
         Analytics.logEnumEvent(AnalyticsCategory.view, PageEvent.main_assist_dataPrivacy_scene);
-        statusBar = (StatusBarLayout) ViewCompat.requireViewById(sceneContainer, R.id.statusView);
+        statusBar = ViewCompat.requireViewById(sceneContainer, R.id.statusView);
         statusBar.setBackClickListener((view -> onBackPressed()));
         statusBar.setActionText(R.string.assist_setup_dataPrivacy_title);
-        openPrivacyPolicyButton = (Button) ViewCompat.requireViewById(sceneContainer, R.id.openPrivacyPolicyButton);
+        openPrivacyPolicyButton = ViewCompat.requireViewById(sceneContainer, R.id.openPrivacyPolicyButton);
         openPrivacyPolicyButton.setOnClickListener(v -> onPrivacyPolicyClick());
     }
 

@@ -601,14 +601,14 @@ public class HierarchyAdapter extends RecyclerView.Adapter implements HierarchyV
 
             depthView = itemView.findViewById(R.id.elementDepthView);
 
-            pathView = (ElementPathView) itemView.findViewById(R.id.elementPathView);
+            pathView = itemView.findViewById(R.id.elementPathView);
 
-            iconView = (ImageView) itemView.findViewById(R.id.elementIconView);
+            iconView = itemView.findViewById(R.id.elementIconView);
 
-            expandButton = (CheckableImageButton) itemView.findViewById(R.id.expandButton);
+            expandButton = itemView.findViewById(R.id.expandButton);
             expandButton.setOnClickListener(this);
 
-            resourceView = (ResourceSelectionPropertyView) itemView.findViewById(R.id.layoutResourceVariantsView);
+            resourceView = itemView.findViewById(R.id.layoutResourceVariantsView);
 
             resourceAdapter = new ResourceSelectionPropertyAdapter(parent.getContext());
             resourceView.setAdapter((PropertyAdapter) resourceAdapter);

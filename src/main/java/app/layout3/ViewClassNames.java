@@ -81,22 +81,22 @@ public abstract class ViewClassNames {
         // v7 puts must stay above them. Moved below, HashMap.get returns null and null is stored
         // as the value.
         SUPPORT_ALIASES.put("androidx.appcompat.widget.ActionMenuView", SUPPORT_ALIASES.get("android.support.v7.widget.ActionMenuView"));
-        SUPPORT_ALIASES.put("androidx.appcompat.widget.AppCompatAutoCompleteTextView", (String)SUPPORT_ALIASES.get("android.support.v7.widget.AppCompatAutoCompleteTextView"));
-        SUPPORT_ALIASES.put("androidx.appcompat.widget.AppCompatButton", (String)SUPPORT_ALIASES.get("android.support.v7.widget.AppCompatButton"));
-        SUPPORT_ALIASES.put("androidx.appcompat.widget.AppCompatCheckBox", (String)SUPPORT_ALIASES.get("android.support.v7.widget.AppCompatCheckBox"));
-        SUPPORT_ALIASES.put("androidx.appcompat.widget.AppCompatCheckedTextView", (String)SUPPORT_ALIASES.get("android.support.v7.widget.AppCompatCheckedTextView"));
-        SUPPORT_ALIASES.put("androidx.appcompat.widget.AppCompatImageButton", (String)SUPPORT_ALIASES.get("android.support.v7.widget.AppCompatImageButton"));
-        SUPPORT_ALIASES.put("androidx.appcompat.widget.AppCompatImageView", (String)SUPPORT_ALIASES.get("android.support.v7.widget.AppCompatImageView"));
-        SUPPORT_ALIASES.put("androidx.appcompat.widget.AppCompatMultiAutoCompleteTextView", (String)SUPPORT_ALIASES.get("android.support.v7.widget.AppCompatMultiAutoCompleteTextView"));
-        SUPPORT_ALIASES.put("androidx.appcompat.widget.AppCompatRadioButton", (String)SUPPORT_ALIASES.get("android.support.v7.widget.AppCompatRadioButton"));
-        SUPPORT_ALIASES.put("androidx.appcompat.widget.AppCompatRatingBar", (String)SUPPORT_ALIASES.get("android.support.v7.widget.AppCompatRatingBar"));
-        SUPPORT_ALIASES.put("androidx.appcompat.widget.AppCompatSeekBar", (String)SUPPORT_ALIASES.get("android.support.v7.widget.AppCompatSeekBar"));
-        SUPPORT_ALIASES.put("androidx.appcompat.widget.AppCompatSpinner", (String)SUPPORT_ALIASES.get("android.support.v7.widget.AppCompatSpinner"));
-        SUPPORT_ALIASES.put("androidx.appcompat.widget.AppCompatTextView", (String)SUPPORT_ALIASES.get("android.support.v7.widget.AppCompatTextView"));
-        SUPPORT_ALIASES.put("androidx.appcompat.widget.AppCompatToggleButton", (String)SUPPORT_ALIASES.get("android.support.v7.widget.AppCompatToggleButton"));
-        SUPPORT_ALIASES.put("androidx.appcompat.widget.LinearLayoutCompat", (String)SUPPORT_ALIASES.get("android.support.v7.widget.LinearLayoutCompat"));
-        SUPPORT_ALIASES.put("androidx.appcompat.widget.SwitchCompat", (String)SUPPORT_ALIASES.get("android.support.v7.widget.SwitchCompat"));
-        SUPPORT_ALIASES.put("androidx.appcompat.widget.Toolbar", (String)SUPPORT_ALIASES.get("android.support.v7.widget.Toolbar"));
+        SUPPORT_ALIASES.put("androidx.appcompat.widget.AppCompatAutoCompleteTextView", SUPPORT_ALIASES.get("android.support.v7.widget.AppCompatAutoCompleteTextView"));
+        SUPPORT_ALIASES.put("androidx.appcompat.widget.AppCompatButton", SUPPORT_ALIASES.get("android.support.v7.widget.AppCompatButton"));
+        SUPPORT_ALIASES.put("androidx.appcompat.widget.AppCompatCheckBox", SUPPORT_ALIASES.get("android.support.v7.widget.AppCompatCheckBox"));
+        SUPPORT_ALIASES.put("androidx.appcompat.widget.AppCompatCheckedTextView", SUPPORT_ALIASES.get("android.support.v7.widget.AppCompatCheckedTextView"));
+        SUPPORT_ALIASES.put("androidx.appcompat.widget.AppCompatImageButton", SUPPORT_ALIASES.get("android.support.v7.widget.AppCompatImageButton"));
+        SUPPORT_ALIASES.put("androidx.appcompat.widget.AppCompatImageView", SUPPORT_ALIASES.get("android.support.v7.widget.AppCompatImageView"));
+        SUPPORT_ALIASES.put("androidx.appcompat.widget.AppCompatMultiAutoCompleteTextView", SUPPORT_ALIASES.get("android.support.v7.widget.AppCompatMultiAutoCompleteTextView"));
+        SUPPORT_ALIASES.put("androidx.appcompat.widget.AppCompatRadioButton", SUPPORT_ALIASES.get("android.support.v7.widget.AppCompatRadioButton"));
+        SUPPORT_ALIASES.put("androidx.appcompat.widget.AppCompatRatingBar", SUPPORT_ALIASES.get("android.support.v7.widget.AppCompatRatingBar"));
+        SUPPORT_ALIASES.put("androidx.appcompat.widget.AppCompatSeekBar", SUPPORT_ALIASES.get("android.support.v7.widget.AppCompatSeekBar"));
+        SUPPORT_ALIASES.put("androidx.appcompat.widget.AppCompatSpinner", SUPPORT_ALIASES.get("android.support.v7.widget.AppCompatSpinner"));
+        SUPPORT_ALIASES.put("androidx.appcompat.widget.AppCompatTextView", SUPPORT_ALIASES.get("android.support.v7.widget.AppCompatTextView"));
+        SUPPORT_ALIASES.put("androidx.appcompat.widget.AppCompatToggleButton", SUPPORT_ALIASES.get("android.support.v7.widget.AppCompatToggleButton"));
+        SUPPORT_ALIASES.put("androidx.appcompat.widget.LinearLayoutCompat", SUPPORT_ALIASES.get("android.support.v7.widget.LinearLayoutCompat"));
+        SUPPORT_ALIASES.put("androidx.appcompat.widget.SwitchCompat", SUPPORT_ALIASES.get("android.support.v7.widget.SwitchCompat"));
+        SUPPORT_ALIASES.put("androidx.appcompat.widget.Toolbar", SUPPORT_ALIASES.get("android.support.v7.widget.Toolbar"));
         SUPPORT_ALIASES.put("androidx.appcompat.widget.SearchView", "android.view.ViewGroup");
         SUPPORT_ALIASES.put("android.support.v7.widget.CardView", "android.widget.FrameLayout");
         SUPPORT_ALIASES.put("android.support.v7.widget.GridLayout", "android.view.ViewGroup");
@@ -116,7 +116,7 @@ public abstract class ViewClassNames {
         SUPPORT_ALIASES.put("android.support.percent.PercentFrameLayout", "android.widget.FrameLayout");
         SUPPORT_ALIASES.put("android.support.wear.widget.BoxInsetLayout", "android.view.ViewGroup");
         SUPPORT_ALIASES.put("android.support.wear.widget.CircularProgressLayout", "android.widget.FrameLayout");
-        SUPPORT_ALIASES.put("android.support.wear.widget.WearableRecyclerView", (String)SUPPORT_ALIASES.get("android.support.v7.widget.RecyclerView"));
+        SUPPORT_ALIASES.put("android.support.wear.widget.WearableRecyclerView", SUPPORT_ALIASES.get("android.support.v7.widget.RecyclerView"));
         SUPPORT_ALIASES.put("androidx.cardview.widget.CardView", "android.widget.FrameLayout");
         SUPPORT_ALIASES.put("androidx.gridlayout.widget.GridLayout", "android.view.ViewGroup");
         SUPPORT_ALIASES.put("androidx.recyclerview.widget.RecyclerView", "android.view.ViewGroup");

@@ -47,13 +47,13 @@ public abstract class ToastOverlay {
                 // Inflated without a parent because the WindowManager window becomes its parent.
                 final View view = LayoutInflater.from(context).inflate(R.layout.assistant_toast, null);
                 ((TextView) view.findViewById(R.id.text)).setText(title);
-                TextView detailsView = (TextView) view.findViewById(R.id.details);
+                TextView detailsView = view.findViewById(R.id.details);
                 if (details != null && !details.isEmpty()) {
                     detailsView.setVisibility(View.VISIBLE);
                     detailsView.setText(details);
                 }
                 if (drawable != null) {
-                    ImageView detailsIconView = (ImageView) view.findViewById(R.id.icon);
+                    ImageView detailsIconView = view.findViewById(R.id.icon);
                     detailsIconView.setVisibility(View.VISIBLE);
                     detailsIconView.setImageDrawable(drawable);
                 }

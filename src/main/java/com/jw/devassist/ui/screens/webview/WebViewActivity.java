@@ -74,7 +74,7 @@ public class WebViewActivity extends AppCompatActivity {
 		String title = getIntent().getStringExtra(WEBVIEW_TITLE_KEY);
 		setContentView(R.layout.webview_screen);
 
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 
 		ActionBar actionBar = getSupportActionBar();
@@ -91,7 +91,7 @@ public class WebViewActivity extends AppCompatActivity {
 
 		progressOverlay = findViewById(R.id.overlayProgressBar);
 
-		webView = (WebView) findViewById(R.id.webview);
+		webView = findViewById(R.id.webview);
 	    webView.setWebViewClient(new WebViewClient() {
 	    	// hide progress bar as soon as the page has finished loading the first time
 	        @Override
