@@ -1,5 +1,7 @@
 package com.jw.devassist.domain.assistant.viewstate.filtering;
 
+import android.view.View;
+
 import com.jw.base.annotations.KeepNames;
 
 import filter.FilterChain;
@@ -28,10 +30,10 @@ class VisibleToUser implements FilterChain.Criterion<ViewNodeInfo> {
   }
 
   /**
-   * Only a visibility value of exactly 0 counts as visible.
+   * Only View.VISIBLE counts as visible.
    */
   protected static boolean isVisible(ViewNodeInfo viewInfo) {
-    return viewInfo.getVisibility() == 0;
+    return viewInfo.getVisibility() == View.VISIBLE;
   }
 
   @Override
