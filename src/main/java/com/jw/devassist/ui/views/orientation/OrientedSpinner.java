@@ -52,6 +52,11 @@ public class OrientedSpinner extends AppCompatSpinner
     public OrientedSpinner(Context context, AttributeSet attrs)
     {
         super(context, attrs);
+        // An adapter made from android:entries was set while the observer was still unassigned.
+        if(getAdapter() != null)
+        {
+            getAdapter().registerDataSetObserver(dataSetObserver);
+        }
     }
 
     private void dispatchItemSelected(int newSelection)
@@ -135,7 +140,7 @@ public class OrientedSpinner extends AppCompatSpinner
     public void setAdapter(SpinnerAdapter adapter)
     {
         // unregister observer from previous adapter
-        if(getAdapter() != null)
+        if(getAdapter() != null && dataSetObserver != null)
         {
             // Unregistering from the old adapter stops its changes from reaching this spinner. It
             // also prevents a double registration when the same adapter is set again.
@@ -144,8 +149,8 @@ public class OrientedSpinner extends AppCompatSpinner
 
         super.setAdapter(adapter);
 
-        // register listeners
-        if(adapter != null)
+        // register listeners (not yet while the super constructor sets the entries adapter)
+        if(adapter != null && dataSetObserver != null)
         {
             adapter.registerDataSetObserver(dataSetObserver);
         }
